@@ -1,0 +1,43 @@
+package ad.mraid;
+
+import valnozo.view.AdBannerView;
+import app.log.Logger;
+
+import com.mmc.man.data.AdData;
+
+/**
+ * Forwards an MRAID command reported by the ad page to the MRAID bridge view.
+ */
+public final class AdMraidRunnable implements Runnable {
+    public AdMraidRunnable(JsBridge bridge, String type, String status, String jsonDataString) {
+        this.bridge = bridge;
+        this.type = type;
+        this.status = status;
+        this.jsonDataString = jsonDataString;
+    }
+
+    @Override
+    public final void run() {
+        // The handling matches AdEventRunnable except for the log line and the absent adclick
+        // entry.
+        Logger.d("bridge onAdMraid : type " + this.type + " status " + this.status + " jsonDataString : " + this.jsonDataString);
+        JsBridge bridge = this.bridge;
+        AdEnvironment env = bridge.environment;
+        AdBannerView bannerView = bridge.adRequest;
+        AdData adData = bridge.adData;
+        // The result is discarded, but a null adData still throws here.
+        adData.getId();
+        final String type = this.type;
+        final String status = this.status;
+        final String jsonDataString = this.jsonDataString;
+
+        MraidBridgeView bridgeView = env.viewHolder.mraidView;
+        // Passes the view's own adId, not the ad data's id.
+        bridgeView.handleMraidEvent(bannerView, bridgeView.adId, type, status, jsonDataString);
+    }
+
+    public final JsBridge bridge;
+    public final String type;
+    public final String status;
+    public final String jsonDataString;
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Outcome a visitor returns; reordering constants changes ordinal() and compareTo results.
+ */
+public enum VisitResult {
+    Continue,
+    Terminate,
+    SkipChildren,
+}
