@@ -1,3 +1,5 @@
+@file:JvmName("ShareTemplates")
+
 package app.resources
 
 import android.content.Context

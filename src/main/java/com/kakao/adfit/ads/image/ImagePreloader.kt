@@ -240,7 +240,7 @@ internal class ImagePreloader(private val loader: ImageFetcher) {
         }
         // URLs already cached get no load flow. If every URL is cached, prepareImages returns true
         // without loading. Duplicate URLs produce duplicate loads.
-        return urls.mapNotNull { url ->
+        return urls.mapNotNull<String, Flow<ImageResult>> { url ->
             if (getCachedBitmap(url) != null) {
                 return@mapNotNull null
             }
