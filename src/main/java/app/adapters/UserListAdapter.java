@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.UserData;
+import user.UserData;
 import app.prefs.AppPrefs;
 
 import com.valvoria.goodday.Fortune.Adapters.listeners.OnRecyclerItemClickListener;

@@ -15,7 +15,7 @@ import com.valvoria.goodday.R;
 
 import java.io.Serializable;
 
-import app.dialogmodel.DialogResult;
+import dialogresult.DialogResult;
 
 /**
  * Single-message dialog with one confirm button. It is not cancellable, so the confirm button is

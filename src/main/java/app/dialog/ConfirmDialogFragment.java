@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.valvoria.goodday.Fortune.Dialogs.listeners.DialogButtonClickListener;
 import com.valvoria.goodday.R;
 
-import app.dialogmodel.DialogResult;
+import dialogresult.DialogResult;
 
 /**
  * Two-button dialog that reports CANCEL or CONFIRM. It is not cancellable, so these buttons are

@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import com.valvoria.goodday.Fortune.Dialogs.listeners.OnDialogDismissListener;
 import com.valvoria.goodday.R;
 
-import app.dialogmodel.DialogResult;
-import app.dialogmodel.DialogType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 
 /**
  * Unlike the other dialogs it calls no setStyle, so it keeps the default DialogFragment style. It

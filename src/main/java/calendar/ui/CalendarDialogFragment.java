@@ -15,7 +15,7 @@ import com.valvoria.goodday.R;
 
 import java.io.Serializable;
 
-import dialog.DialogResult;
+import dialogresult.DialogResult;
 
 /**
  * Shows a text message with a single confirm button. It must be created through newInstance,

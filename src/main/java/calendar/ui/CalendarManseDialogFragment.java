@@ -14,7 +14,7 @@ import com.valvoria.goodday.R;
 
 import java.io.Serializable;
 
-import dialog.DialogResult;
+import dialogresult.DialogResult;
 
 /**
  * This is the same confirm-only dialog as CalendarDialogFragment, but with its own layout. It must

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.GungHap;
 import app.prefs.AppPrefs;
-import app.user.UserData;
+import user.UserData;
 import c2.a_2;
 import com.valvoria.goodday.Fortune.Adapters.listeners.OnRecyclerItemClickListener;
 import com.valvoria.goodday.R;

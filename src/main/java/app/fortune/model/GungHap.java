@@ -3,7 +3,7 @@ package app.fortune.model;
 import com.valvoria.goodday.Fortune.Adapters.Models.DisplayableItem;
 
 import user.UserData;
-import viewer.ViewerType;
+import types.ViewerType;
 
 /**
  * Mutable holder of a ViewerType and a UserData. Both are stored by reference, so changes made to

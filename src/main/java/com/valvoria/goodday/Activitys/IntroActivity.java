@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.airquality.advice.NetworkUtil;
+import app.mraid.LinkUtils;
 import app.animation.DateUtils;
 import app.prefs.AppPrefs;
 
@@ -35,8 +35,8 @@ import com.valvoria.goodday.R;
 
 import java.util.List;
 
-import enums.DialogResult;
-import enums.DialogType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 
 /**
  * Intro screen. It checks the network, fetches the ad lists, the version info and the notice in
@@ -268,7 +268,7 @@ public class IntroActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without a network, the screen closes before prefs are touched or requests are sent.
-        if (!NetworkUtil.networkCheck(getApplicationContext())) {
+        if (!LinkUtils.isOnline(getApplicationContext())) {
             finish();
             Toast.makeText(this, R.string.network_err_1, Toast.LENGTH_SHORT).show();
             return;

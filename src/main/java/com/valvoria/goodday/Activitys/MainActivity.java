@@ -71,15 +71,15 @@ import com.igaworks.ssp.AdPopcornSSP;
 
 import timer.AsmrTimer;
 
-import events.AsmrActionEvent;
-import events.AsmrCountTimerEvent;
-import events.AsmrEnabledEvent;
+import event.AsmrActionEvent;
+import event.AsmrCountTimerEvent;
+import event.AsmrEnabledEvent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.airquality.advice.NetworkUtil;
+import app.mraid.LinkUtils;
 
 import app.dialog.NetworkCheckDialogFragment;
 
@@ -93,8 +93,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import dialogtype.DialogResult;
-import dialogtype.DialogType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 
 /**
  * Hosts the bottom tabs, the drawer menu and the weather lists. It also drives background ASMR
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             switch (item.getItemId()){
 
                 case R.id.bottomnavigation_tab_01:
-                    if(NetworkUtil.networkCheck(getApplicationContext())) {
+                    if(LinkUtils.isOnline(getApplicationContext())) {
                         /* 하단네비게이션 탭 01 동작 설정 */
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         // commitAllowingStateLoss lets the switch run even after
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     return false;
 
                 case R.id.bottomnavigation_tab_02:
-                    if(NetworkUtil.networkCheck(getApplicationContext())){
+                    if(LinkUtils.isOnline(getApplicationContext())){
                         /* 모델값 체크후 API 호출 */
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         // Update state 0 shows OFFWeatherFragment with no fetch and no wait
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     return false;
 
                 case R.id.bottomnavigation_tab_03:
-                    if(NetworkUtil.networkCheck(getApplicationContext())) {
+                    if(LinkUtils.isOnline(getApplicationContext())) {
                         /* 하단네비게이션 탭 03 동작 설정 */
                         getSupportFragmentManager().beginTransaction().replace(R.id.main_frame_layout, AsmrFragment.newInstance(asmrAction, asmrTitle, timerTime)).commitAllowingStateLoss();
                         item.setIcon(R.drawable.ic_asmr_on);
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     return false;
 
                 case R.id.bottomnavigation_tab_04:
-                    if(NetworkUtil.networkCheck(getApplicationContext())) {
+                    if(LinkUtils.isOnline(getApplicationContext())) {
                         /* 하단네비게이션 탭 04 동작 설정 */
                         item.setIcon(R.drawable.ic_unse_on);
                         menu.findItem(R.id.bottomnavigation_tab_01).setIcon(R.drawable.ic_home_off);
@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         protected void onPostExecute(Void result) {
             // The network is checked again after the wait. If it dropped, weatherLoadState stays
             // 0, so the next tap on tab 02 fetches again.
-            if (NetworkUtil.networkCheck(getApplicationContext())) {
+            if (LinkUtils.isOnline(getApplicationContext())) {
                 // Set before the fragment is shown so later tab 02 taps skip fetching. Only
                 // onActivityResult puts it back to 0.
                 weatherLoadState = 1;

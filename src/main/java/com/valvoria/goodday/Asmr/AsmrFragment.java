@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialogenum.DialogResult;
-import dialogenum.DialogType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 
 /**
  * Controls the ASMR player screen: picking a track, play and pause, the countdown shown from

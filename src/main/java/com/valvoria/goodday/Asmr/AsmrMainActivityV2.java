@@ -34,8 +34,8 @@ import com.valvoria.goodday.R;
 import timer.AsmrTimer;
 import event.AsmrActionEvent;
 import event.AsmrCountTimerEvent;
-import types.DialogResult;
-import types.DialogType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import timer.AsmrTimer;
 
 import event.AsmrEnabledEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 

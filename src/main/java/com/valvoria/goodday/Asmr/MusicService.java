@@ -22,7 +22,7 @@ import event.AsmrActionEvent;
 
 import java.io.IOException;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Plays a looping track from assets, chosen by title, under a foreground notification with open

@@ -44,13 +44,13 @@ import app.adapters.MainContentsAdapter;
 import app.divider.GridDividerDecoration;
 import app.dialog.AlertDialogFragment;
 import app.dialog.NetworkCheckDialogFragment;
-import dialogtypes.DialogResult;
-import dialogtypes.DialogType;
-import app.airquality.advice.NetworkUtil;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
+import app.mraid.LinkUtils;
 import app.prefs.AppPrefs;
 import types.ContentsType;
 import types.ViewerType;
-import users.UserData;
+import user.UserData;
 
 /**
  * This silences the lint warning for a Parcelable type that declares no CREATOR field.
@@ -282,7 +282,7 @@ public class FortuneFragment extends Fragment implements OnRecyclerItemClickList
     @Override
     public void onItemClick(View view, int position) {
         // The network check comes first. Without a connection, no tile opens.
-        final boolean networkCheck = NetworkUtil.networkCheck(getActivity().getApplicationContext());
+        final boolean networkCheck = LinkUtils.isOnline(getActivity().getApplicationContext());
         if (!networkCheck) {
             showNetworkCheckDialog();
             return;

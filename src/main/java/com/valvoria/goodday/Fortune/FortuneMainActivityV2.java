@@ -19,16 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FortuneRepository;
 import app.adapters.MainContentsAdapter;
-import app.airquality.advice.NetworkUtil;
+import app.mraid.LinkUtils;
 import app.dialog.AlertDialogFragment;
 import app.dialog.NetworkCheckDialogFragment;
-import dialogtypes.DialogResult;
-import dialogtypes.DialogType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 import app.divider.GridDividerDecoration;
 import app.prefs.AppPrefs;
 import types.ContentsType;
 import types.ViewerType;
-import userdata.UserData;
+import user.UserData;
 
 import com.valvoria.goodday.Fortune.Activitys.Advices.AdviceActivity;
 import com.valvoria.goodday.Fortune.Activitys.BridgeActivity;
@@ -215,7 +215,7 @@ public class FortuneMainActivityV2 extends AppCompatActivity implements OnRecycl
     public void onItemClick(View view, int position) {
         // The network check runs first, so offline taps never reach the user checks or open any
         // screen.
-        if (!NetworkUtil.networkCheck(getApplicationContext())) {
+        if (!LinkUtils.isOnline(getApplicationContext())) {
             NetworkCheckDialog();
             return;
         }

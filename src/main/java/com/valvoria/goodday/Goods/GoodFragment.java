@@ -32,7 +32,7 @@ import java.util.Locale;
 import app.adapters.FortuneRepository;
 import app.dialog.AlertDialogFragment;
 import dialogresult.DialogResult;
-import viewer.ViewerType;
+import types.ViewerType;
 import app.prefs.AppPrefs;
 import user.UserData;
 

@@ -19,7 +19,7 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.airquality.advice.NetworkUtil;
+import app.mraid.LinkUtils;
 import app.dialog.NetworkCheckDialogFragment;
 import app.prefs.AppPrefs;
 
@@ -47,8 +47,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import dialogstate.DialogResult;
-import dialogstate.DialogType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 
 /**
  * This screen picks a region through three cascading spinners and resolves it to coordinates and
@@ -289,7 +289,7 @@ public class WeatherAdressActivity extends AppCompatActivity implements View.OnC
         protected void finishLoading(Void result) {
             // With no network, the method returns here. No event is posted, the non-cancelable
             // progress dialog stays on screen and the activity stays open.
-            if (!NetworkUtil.networkCheck(getApplicationContext())) {
+            if (!LinkUtils.isOnline(getApplicationContext())) {
                 NetworkCheckDialog();
                 return;
             }

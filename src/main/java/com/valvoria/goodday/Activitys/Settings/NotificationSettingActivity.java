@@ -30,7 +30,7 @@ import com.valvoria.goodday.R;
 
 import java.util.Locale;
 
-import enums.DialogResult;
+import dialogresult.DialogResult;
 
 /**
  * Settings for the daily alert time and switch and the push switch. All values persist in

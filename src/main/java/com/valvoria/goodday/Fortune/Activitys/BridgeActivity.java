@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import adapters.BridgeAdapter;
 import app.adapters.FortuneRepository;
-import app.airquality.advice.NetworkUtil;
+import app.mraid.LinkUtils;
 import app.dialog.NetworkCheckDialogFragment;
 import app.fortune.model.BloodTypeSelectItem;
 import app.fortune.model.ChineseZodiacItem;
@@ -33,9 +33,9 @@ import app.fortune.model.PlaceholderItem;
 import app.prefs.AppPrefs;
 import types.ContentsType;
 import types.ViewerType;
-import dialogtypes.DialogResult;
-import dialogtypes.DialogType;
-import common.UserData;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
+import user.UserData;
 import common.ZodiacUtil;
 
 public class BridgeActivity extends AppCompatActivity {
@@ -351,7 +351,7 @@ public class BridgeActivity extends AppCompatActivity {
 
     private void initViews() {
 
-        if (!NetworkUtil.networkCheck(getApplicationContext())) {
+        if (!LinkUtils.isOnline(getApplicationContext())) {
             NetworkCheckDialog();
         } else {
             zodiacLayout = findViewById(R.id.zodiacbridge);

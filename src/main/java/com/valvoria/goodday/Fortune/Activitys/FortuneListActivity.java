@@ -25,7 +25,7 @@ import com.valvoria.goodday.ads.adlistback.AdsHelperBannerBack;
 import com.valvoria.goodday.ads.adlistback.AdsHelperInterBack;
 
 import app.adapters.ViewerAdapter;
-import app.airquality.advice.NetworkUtil;
+import app.mraid.LinkUtils;
 import app.dialog.NetworkCheckDialogFragment;
 import app.prefs.AppPrefs;
 
@@ -35,9 +35,9 @@ import java.util.Locale;
 
 import types.ContentsType;
 import types.ViewerType;
-import dialogtypes.DialogResult;
-import dialogtypes.DialogType;
-import users.UserData;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
+import user.UserData;
 
 public class FortuneListActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
@@ -276,7 +276,7 @@ public class FortuneListActivity extends AppCompatActivity implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // While offline the tapped item is not opened; the network dialog is the only response.
-        if(!NetworkUtil.networkCheck(getApplicationContext())){
+        if(!LinkUtils.isOnline(getApplicationContext())){
             NetworkCheckDialog();
         }else{
             // the list header shifts item positions by one

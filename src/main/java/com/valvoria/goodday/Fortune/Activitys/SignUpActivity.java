@@ -35,9 +35,9 @@ import com.valvoria.goodday.R;
 import java.util.Locale;
 
 import app.adapters.FortuneRepository;
-import models.UserData;
+import user.UserData;
 import app.prefs.AppPrefs;
-import results.DialogResult;
+import dialogresult.DialogResult;
 
 public class SignUpActivity extends AppCompatActivity {
     public static final int PERMISSIONS_REQUEST = 9999;

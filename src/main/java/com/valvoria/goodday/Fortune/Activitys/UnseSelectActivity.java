@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.FortuneRepository;
 import app.adapters.UserListAdapter;
 import app.dialog.ConfirmDialogFragment;
-import dialog.DialogResult;
-import models.UserData;
+import dialogresult.DialogResult;
+import user.UserData;
 import app.prefs.AppPrefs;
 
 import com.valvoria.goodday.Fortune.Adapters.listeners.OnRecyclerItemClickListener;

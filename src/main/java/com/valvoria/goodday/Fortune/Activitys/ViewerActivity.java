@@ -41,7 +41,7 @@ import app.fortune.model.UnsungItem;
 import app.fortune.model.ViewFooterItem;
 import app.fortune.model.ZodiacItem;
 import app.prefs.AppPrefs;
-import viewer.ViewerType;
+import types.ViewerType;
 import user.UserData;
 
 import com.valvoria.goodday.Fortune.Databases.LottoUtil;

@@ -8,7 +8,7 @@ import com.valvoria.goodday.DbMangers.DbManager;
 import java.util.Calendar;
 
 import app.prefs.AppPrefs;
-import users.UserData;
+import user.UserData;
 
 /**
  * Picks this week's lotto texts from a fixed number derived from the stored user's birth data and

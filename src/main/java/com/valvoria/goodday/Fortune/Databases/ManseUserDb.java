@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.prefs.AppPrefs;
-import users.UserData;
+import user.UserData;
 
 /**
  * Manages the user table in the database.

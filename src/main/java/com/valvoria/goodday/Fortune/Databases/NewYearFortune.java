@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.valvoria.goodday.DbMangers.DbManager;
 
-import model.UserData;
+import user.UserData;
 import app.prefs.AppPrefs;
 
 /**

@@ -7,7 +7,7 @@ import com.valvoria.goodday.DbMangers.DbManager;
 
 import java.util.Calendar;
 
-import model.UserData;
+import user.UserData;
 import app.prefs.AppPrefs;
 
 public class TodayFortuneDb extends DbManager {

@@ -6,7 +6,7 @@ import com.valvoria.goodday.DbMangers.DbManager;
 import com.valvoria.goodday.Fortune.Databases.Models.TraditionalGunghap;
 import com.valvoria.goodday.Fortune.Databases.Models.TraditionalSaju;
 
-import userinfo.UserData;
+import user.UserData;
 
 public class TraditionalDb extends DbManager
 {

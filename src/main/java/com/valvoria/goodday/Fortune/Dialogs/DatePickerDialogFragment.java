@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import dialog.DialogResult;
+import dialogresult.DialogResult;
 import user.UserData;
 
 /**

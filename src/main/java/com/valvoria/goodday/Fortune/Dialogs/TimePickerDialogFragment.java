@@ -16,7 +16,7 @@ import com.valvoria.goodday.Fortune.Dialogs.listeners.DialogButtonClickListener;
 import com.valvoria.goodday.Fortune.Dialogs.listeners.OnTimeSelectedListener;
 import com.valvoria.goodday.R;
 
-import dialog.DialogResult;
+import dialogresult.DialogResult;
 import user.UserData;
 
 @SuppressLint("ParcelCreator")

@@ -11,7 +11,7 @@ import com.valvoria.goodday.Asmr.MusicService;
 import com.valvoria.goodday.Goods.GoodFragment;
 import com.valvoria.goodday.Weathers.WeatherFragment;
 
-import events.AsmrActionEvent;
+import event.AsmrActionEvent;
 
 import timer.AsmrTimer;
 

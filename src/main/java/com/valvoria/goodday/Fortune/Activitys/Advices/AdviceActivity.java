@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import dialog.DialogResult;
-import dialog.DialogType;
-import viewer.ViewerType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
+import types.ViewerType;
 
 import com.valvoria.goodday.Fortune.Activitys.Advices.Adapters.AdviceMainAdapter;
 import com.valvoria.goodday.Fortune.Activitys.Advices.Fragments.AdvicePaymentInformationFragment;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import dialog.DialogResult;
-import dialog.DialogType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 
 import com.bumptech.glide.Glide;
 import com.valvoria.goodday.Fortune.Activitys.Advices.Fragments.AdvicePaymentCallFragment;

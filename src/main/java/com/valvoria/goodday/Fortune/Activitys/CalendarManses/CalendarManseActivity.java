@@ -18,7 +18,7 @@ import com.valvoria.goodday.Fortune.Dialogs.listeners.OnDateSelectedListener;
 import com.valvoria.goodday.R;
 
 import database.CalendarDataSource;
-import dialog.DialogResult;
+import dialogresult.DialogResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.chooseday.ChooseDayPagerAdapter;
 import database.CalendarDatabase;
-import dialog.DialogResult;
+import dialogresult.DialogResult;
 import app.prefs.AppPrefs;
 import user.UserData;
 

@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.airquality.advice.NetworkUtil;
-import dialogtypes.DialogResult;
-import dialogtypes.DialogType;
+import app.mraid.LinkUtils;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 import app.dialog.NetworkCheckDialogFragment;
 import app.prefs.AppPrefs;
 
@@ -182,7 +182,7 @@ public class DreamActivity extends AppCompatActivity implements View.OnClickList
 
                 // The network is checked before the query is read. An offline press keeps the
                 // typed text and shows the dialog instead.
-                if (!NetworkUtil.networkCheck(getApplicationContext())) {
+                if (!LinkUtils.isOnline(getApplicationContext())) {
                     NetworkCheckDialog();
                     return;
                 }

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dialog.DialogResult;
-import dialog.DialogType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 
 /**
  * One pager tab: a shuffled counselor list with a header, and a payment dialog shown when a call

@@ -17,8 +17,8 @@ import com.valvoria.goodday.R;
 
 import java.io.Serializable;
 
-import dialog.DialogResult;
-import dialog.DialogType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 
 /**
  * Confirmation dialog shown before the phone dialer opens.

@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment;
 import com.valvoria.goodday.Fortune.Dialogs.listeners.DialogButtonClickListener;
 import com.valvoria.goodday.R;
 
-import dialog.DialogResult;
-import dialog.DialogType;
+import dialogresult.DialogResult;
+import dialogresult.DialogType;
 
 /**
  * Single-button notice dialog. Unlike the call dialog, this class itself is not Serializable.
