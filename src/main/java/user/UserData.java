@@ -32,7 +32,11 @@ public class UserData implements Serializable {
     private String f_solardate;
     private int f_flag;
 
-    public UserData(int id, String f_name, String f_birthdate, String f_birthtime, String f_solunar, String f_youn, String f_sex, String f_year, String f_month, String f_day, String f_hour, String f_min, String f_year_h, String f_year_e, String f_month_h, String f_month_e, String f_day_h, String f_day_e, String f_timeset, String f_lunardate, String f_solardate, int f_flag) {
+    public UserData(int id, String f_name, String f_birthdate, String f_birthtime,
+                    String f_solunar, String f_youn, String f_sex, String f_year, String f_month,
+                    String f_day, String f_hour, String f_min, String f_year_h, String f_year_e,
+                    String f_month_h, String f_month_e, String f_day_h, String f_day_e,
+                    String f_timeset, String f_lunardate, String f_solardate, int f_flag) {
         this.id = id;
         this.f_name = f_name;
         this.f_birthdate = f_birthdate;
