@@ -40,7 +40,7 @@ import dialogresult.DialogType;
 
 /**
  * Intro screen. It checks the network, fetches the ad lists, the version info and the notice in
- * one request series, and then shows the notice, the update dialog, or opens MainActivityV2 after
+ * one request series, and then shows the notice, the update dialog, or opens MainActivity after
  * the database is prepared.
  */
 public class IntroActivity extends AppCompatActivity {
@@ -171,7 +171,7 @@ public class IntroActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     startActivity(new Intent(getApplicationContext(),
-                            MainActivityV2.class)
+                            MainActivity.class)
                             .putExtra("mAdressVersion",getAppVersion(IntroActivity.this).getAdressVersion()));
                 }
             }, 500);
@@ -289,7 +289,7 @@ public class IntroActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // Any stop, including the one after MainActivityV2 starts, dismisses the dialogs and
+        // Any stop, including the one after MainActivity starts, dismisses the dialogs and
         // finishes this screen, so Back never returns to it.
         dismissDialogsAndFinish();
         super.onStop();

@@ -375,6 +375,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 case R.id.bottomnavigation_tab_04:
                     if(LinkUtils.isOnline(getApplicationContext())) {
                         /* 하단네비게이션 탭 04 동작 설정 */
+                        getSupportFragmentManager().beginTransaction().replace(R.id.main_frame_layout, FortuneFragment.newInstance()).commitAllowingStateLoss();
                         item.setIcon(R.drawable.ic_unse_on);
                         menu.findItem(R.id.bottomnavigation_tab_01).setIcon(R.drawable.ic_home_off);
                         menu.findItem(R.id.bottomnavigation_tab_02).setIcon(R.drawable.ic_weather_off);
