@@ -2,9 +2,9 @@ package app.buffer;
 
 import androidx.annotation.NonNull;
 
-import app.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class ByteArrayResource implements Resource {
     private final byte[] data;

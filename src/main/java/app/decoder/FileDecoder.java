@@ -4,12 +4,13 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import app.load.Options;
-import app.load.Decoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.file.FileResource;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-public class FileDecoder implements Decoder<File>
+public class FileDecoder implements ResourceDecoder<File, File>
 { 
 	@Override
 	public boolean handles(@NonNull File source, @NonNull Options options) {

@@ -13,24 +13,25 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import load.Decoder;
-import load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Reads a GIF {@link InputStream} fully into memory and hands the bytes, wrapped in a
  * {@link ByteBuffer}, to the delegate decoder.
  */
-public class StreamGifDecoder implements Decoder {
+public class StreamGifDecoder implements ResourceDecoder {
     private final List<ImageHeaderParser> parsers;
-    private final Decoder delegate;
+    private final ResourceDecoder delegate;
     private final ArrayPool arrayPool;
 
     public StreamGifDecoder(
-            List<ImageHeaderParser> parsers, Decoder delegate, ArrayPool arrayPool) {
+            List<ImageHeaderParser> parsers, ResourceDecoder delegate, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.delegate = delegate;
         this.arrayPool = arrayPool;

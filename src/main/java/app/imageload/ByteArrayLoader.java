@@ -5,9 +5,12 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
-import key.ObjectKey;
-import load.DataSource;
-import load.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Passes the model through unchanged as the loaded data. No I/O happens, and the model is both
@@ -56,7 +59,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<Data, Data> {
         @SuppressWarnings("unchecked")
         @NonNull
         @Override
-        public ModelLoader<Data, Data> build(ModelLoaderRegistry registry) {
+        public ModelLoader<Data, Data> build(MultiModelLoaderFactory registry) {
             // Returns the shared loader, so teardown has nothing to release.
             return ByteArrayLoader.getInstance();
         }

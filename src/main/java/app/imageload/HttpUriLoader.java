@@ -10,11 +10,15 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A {@link ModelLoader} for translating uris with "http" or "https" schemes into
- * {@link ModelLoader} for {@link UrlModel}s.
+ * {@link ModelLoader} for {@link GlideUrl}s.
  */
 public class HttpUriLoader implements ModelLoader {
 
@@ -39,8 +43,8 @@ public class HttpUriLoader implements ModelLoader {
     public LoadData<Object> buildLoadData(@NonNull Uri model,
                                           int width, int height, @NonNull Options options) {
         // The Uri is turned back into its string form and wrapped. All http loading then goes
-        // through whatever loader is registered for UrlModel.
-        UrlModel url = new UrlModel(model.toString());
+        // through whatever loader is registered for GlideUrl.
+        GlideUrl url = new GlideUrl(model.toString());
         return delegate.buildLoadData(url, width, height, options);
     }
 
@@ -61,10 +65,10 @@ public class HttpUriLoader implements ModelLoader {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry registry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
             // The delegate is looked up from the registry once, when this factory builds the
             // loader.
-            return new HttpUriLoader(registry.build(UrlModel.class, InputStream.class));
+            return new HttpUriLoader(registry.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

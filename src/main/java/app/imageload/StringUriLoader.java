@@ -10,7 +10,10 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.io.InputStream;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Turns a string model into a Uri and hands it to a delegate loader for Uri models. Strings that
@@ -81,7 +84,7 @@ public class StringUriLoader implements ModelLoader {
     public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<String, AssetFileDescriptor> {
 
         @Override
-        public ModelLoader<String, AssetFileDescriptor> build(@NonNull ModelLoaderRegistry registry) {
+        public ModelLoader<String, AssetFileDescriptor> build(@NonNull MultiModelLoaderFactory registry) {
             return new StringUriLoader(registry.build(Uri.class, AssetFileDescriptor.class));
         }
 
@@ -94,7 +97,7 @@ public class StringUriLoader implements ModelLoader {
 
         @Override
         public @NonNull
-        ModelLoader<String, ParcelFileDescriptor> build(@NonNull ModelLoaderRegistry registry) {
+        ModelLoader<String, ParcelFileDescriptor> build(@NonNull MultiModelLoaderFactory registry) {
             return new StringUriLoader(registry.build(Uri.class, ParcelFileDescriptor.class));
         }
 
@@ -107,7 +110,7 @@ public class StringUriLoader implements ModelLoader {
 
         @Override
         public @NonNull
-        ModelLoader<String, InputStream> build(@NonNull ModelLoaderRegistry registry) {
+        ModelLoader<String, InputStream> build(@NonNull MultiModelLoaderFactory registry) {
             return new StringUriLoader(registry.build(Uri.class, InputStream.class));
         }
 

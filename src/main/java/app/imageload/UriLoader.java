@@ -12,8 +12,11 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import key.ObjectKey;
-import load.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads Uri models whose scheme is file, android.resource or content. The injected factory picks
@@ -79,7 +82,7 @@ public class UriLoader implements ModelLoader {
 
         @Override
         public DataFetcher build(Uri uri) {
-            return new com.bumptech.glide.load.data.a_2(contentResolver, uri);
+            return new com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher(contentResolver, uri);
         }
 
         /**
@@ -91,7 +94,7 @@ public class UriLoader implements ModelLoader {
         }
 
         @Override
-        public ModelLoader build(ModelLoaderRegistry registry) {
+        public ModelLoader build(MultiModelLoaderFactory registry) {
             return new UriLoader(this);
         }
     }
@@ -109,7 +112,7 @@ public class UriLoader implements ModelLoader {
 
         @Override
         public DataFetcher build(Uri uri) {
-            return new com.bumptech.glide.load.data.i(contentResolver, uri);
+            return new com.bumptech.glide.load.data.StreamLocalUriFetcher(contentResolver, uri);
         }
 
         @Override
@@ -119,7 +122,7 @@ public class UriLoader implements ModelLoader {
 
         @Override
         @NonNull
-        public ModelLoader build(ModelLoaderRegistry registry) {
+        public ModelLoader build(MultiModelLoaderFactory registry) {
             return new UriLoader(this);
         }
     }
@@ -137,7 +140,7 @@ public class UriLoader implements ModelLoader {
 
         @Override
         public DataFetcher build(Uri uri) {
-            return new com.bumptech.glide.load.data.n_2(contentResolver, uri);
+            return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(contentResolver, uri);
         }
 
         @Override
@@ -147,7 +150,7 @@ public class UriLoader implements ModelLoader {
 
         @Override
         @NonNull
-        public ModelLoader build(ModelLoaderRegistry registry) {
+        public ModelLoader build(MultiModelLoaderFactory registry) {
             return new UriLoader(this);
         }
     }

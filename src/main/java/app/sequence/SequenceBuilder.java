@@ -1,6 +1,8 @@
 package app.sequence;
 
-import h3.f0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,29 +15,29 @@ public abstract class SequenceBuilder {
     /**
      * Yields value in this sequence.
      */
-    public abstract Object yield(Object value, m3.d_2<? super f0_2> continuation);
+    public abstract Object yield(Object value, Continuation<? super Unit> continuation);
 
     /**
      * Yields all values of given iterator by this sequence.
      */
-    public abstract Object yieldAll(Iterator<Object> iterator, m3.d_2<? super f0_2> continuation);
+    public abstract Object yieldAll(Iterator<Object> iterator, Continuation<? super Unit> continuation);
 
     /**
-     * Any result other than COROUTINE_SUSPENDED is replaced by f0_2.INSTANCE. Callers see only
+     * Any result other than COROUTINE_SUSPENDED is replaced by Unit.INSTANCE. Callers see only
      * suspension or completion.
      */
-    public final Object yieldAll(ObjectIterable elements, m3.d_2<? super f0_2> continuation) {
+    public final Object yieldAll(ObjectIterable elements, Continuation<? super Unit> continuation) {
         Object object = yieldAll(elements.iterator(), continuation);
-        return (object == n3.b_2.getCOROUTINE_SUSPENDED()) ? object : f0_2.INSTANCE;
+        return (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? object : Unit.INSTANCE;
     }
 
-    public final Object yieldAll(Iterable<Object> elements, m3.d_2<? super f0_2> continuation) {
+    public final Object yieldAll(Iterable<Object> elements, Continuation<? super Unit> continuation) {
         // an empty collection has nothing to yield
         if (elements instanceof Collection && ((Collection) elements).isEmpty()) {
-            return f0_2.INSTANCE;
+            return Unit.INSTANCE;
         }
         // Non-Collection iterables are always iterated, even when they yield nothing.
         Object object = yieldAll(elements.iterator(), continuation);
-        return (object == n3.b_2.getCOROUTINE_SUSPENDED()) ? object : f0_2.INSTANCE;
+        return (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? object : Unit.INSTANCE;
     }
 }

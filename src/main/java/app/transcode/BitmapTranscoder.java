@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
 
-import l.i;
+import com.bumptech.glide.load.Options;
 
-import n.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.buffer.b_2;
+import app.buffer.ByteArrayResource;
 
 /**
  * An {@link Transcoder} that converts {@link Bitmap}s into byte arrays using
@@ -48,7 +48,7 @@ public class BitmapTranscoder implements Transcoder {
 
   @Override
   @Nullable
-  public v_2 transcode(@NonNull v_2 resource, @NonNull i options) {
+  public Resource transcode(@NonNull Resource resource, @NonNull Options options) {
     // The resource must hold a Bitmap; anything else throws ClassCastException here.
     Bitmap bitmap = (Bitmap) resource.get();
     ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -56,6 +56,6 @@ public class BitmapTranscoder implements Transcoder {
     // compress reads the bitmap before the resource is recycled, so these two steps must stay in
     // this order.
     resource.recycle();
-    return new b_2(os.toByteArray());
+    return new ByteArrayResource(os.toByteArray());
   }
 }

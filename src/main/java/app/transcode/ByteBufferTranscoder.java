@@ -5,28 +5,28 @@ import androidx.annotation.Nullable;
 
 import java.nio.ByteBuffer;
 
-import h0.a_2;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import l.i;
+import com.bumptech.glide.load.Options;
 
-import n.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.buffer.b_2;
+import app.buffer.ByteArrayResource;
 
-import app.gif.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
- * An {@link app.transcode.Transcoder} that converts resources holding a {@link c_2}
+ * An {@link app.transcode.Transcoder} that converts resources holding a {@link GifDrawable}
  * into byte arrays.
  */
 public class ByteBufferTranscoder implements Transcoder {
 
   @Override
   @Nullable
-  public v_2 transcode(@NonNull v_2 resource, @NonNull i options) {
-    // The resource must hold a c_2; anything else throws ClassCastException here.
-    c_2 drawable = (c_2) resource.get();
+  public Resource transcode(@NonNull Resource resource, @NonNull Options options) {
+    // The resource must hold a GifDrawable; anything else throws ClassCastException here.
+    GifDrawable drawable = (GifDrawable) resource.get();
     ByteBuffer byteBuffer = drawable.getBuffer();
-    return new b_2(a_2.toBytes(byteBuffer));
+    return new ByteArrayResource(ByteBufferUtil.toBytes(byteBuffer));
   }
 }

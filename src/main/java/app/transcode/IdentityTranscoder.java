@@ -3,9 +3,9 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l.i;
+import com.bumptech.glide.load.Options;
 
-import n.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A transcoder that simply returns the given resource.
@@ -25,7 +25,7 @@ public class IdentityTranscoder implements Transcoder {
 
   @Nullable
   @Override
-  public v_2 transcode(@NonNull v_2 resource, @NonNull i options) {
+  public Resource transcode(@NonNull Resource resource, @NonNull Options options) {
     // Returns the same resource object it was given, not a copy.
     return resource;
   }

@@ -6,19 +6,19 @@ import android.content.res.Resources;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h0.k_2;
+import com.bumptech.glide.util.Preconditions;
 
-import l.i;
+import com.bumptech.glide.load.Options;
 
-import n.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import o.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import v.c0_2;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * An {@link app.transcode.Transcoder} that hands the given resource together with its
- * {@link Resources} to {@link c0_2#obtain}.
+ * {@link Resources} to {@link LazyBitmapDrawableResource#obtain}.
  */
 public class ResourceTranscoder implements Transcoder {
   private final Resources resources;
@@ -31,20 +31,20 @@ public class ResourceTranscoder implements Transcoder {
   }
 
   public ResourceTranscoder(@NonNull Resources resources) {
-    this.resources = k_2.checkNotNull(resources);
+    this.resources = Preconditions.checkNotNull(resources);
   }
 
   /**
    * bitmapPool is neither stored nor used; this behaves exactly like the one-argument constructor.
    */
   @Deprecated
-  public ResourceTranscoder(@NonNull Resources resources, d_2 bitmapPool) {
+  public ResourceTranscoder(@NonNull Resources resources, BitmapPool bitmapPool) {
     this(resources);
   }
 
   @Nullable
   @Override
-  public v_2 transcode(@NonNull v_2 resource, @NonNull i options) {
-    return c0_2.obtain(resources, resource);
+  public Resource transcode(@NonNull Resource resource, @NonNull Options options) {
+    return LazyBitmapDrawableResource.obtain(resources, resource);
   }
 }

@@ -3,21 +3,21 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l.i;
+import com.bumptech.glide.load.Options;
 
-import n.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for building transcoders that can convert resources of one type to another.
  */
-public interface Transcoder {
+public interface Transcoder extends com.bumptech.glide.load.resource.transcode.ResourceTranscoder {
   /**
-   * Transcodes the given {@link n.v_2} containing intermediate
-   * data into a new {@link n.v_2} containing resource data.
+   * Transcodes the given {@link Resource} containing intermediate
+   * data into a new {@link Resource} containing resource data.
    *
    * @param toTranscode The resource to be transcoded.
    * @return The transcoded resource.
    */
   @Nullable
-  v_2 transcode(@NonNull v_2 toTranscode, @NonNull i options);
+  Resource transcode(@NonNull Resource toTranscode, @NonNull Options options);
 }

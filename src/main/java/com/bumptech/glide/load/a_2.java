@@ -12,9 +12,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import o.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import v.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public abstract class a_2 {
 
@@ -56,16 +56,16 @@ public abstract class a_2 {
     @RequiresApi(21)
     public static int getOrientation(@NonNull List<ImageHeaderParser> parsers,
                                      @NonNull final ParcelFileDescriptorRewinder rewinder,
-                                     @NonNull final b_2 byteArrayPool) throws IOException {
+                                     @NonNull final ArrayPool byteArrayPool) throws IOException {
         // Each parser gets a new stream opened on the freshly rewound descriptor, so it reads from
         // the start.
         return a(parsers, new g_2() {
 
             @Override
             public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
-                e0_2 is = null;
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new e0_2(new FileInputStream(rewinder
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder
                             .rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getOrientation(is, byteArrayPool);
                 } finally {
@@ -85,14 +85,14 @@ public abstract class a_2 {
     @RequiresApi(21)
     public static ImageHeaderParser.ImageType getType(@NonNull List<ImageHeaderParser> parsers,
                                                       @NonNull final ParcelFileDescriptorRewinder rewinder,
-                                                      @NonNull final b_2 byteArrayPool) throws IOException {
+                                                      @NonNull final ArrayPool byteArrayPool) throws IOException {
         return b(parsers, new h() {
 
             @Override
             public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
-                e0_2 is = null;
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new e0_2(new FileInputStream(rewinder
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder
                             .rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getType(is);
                 } finally {
@@ -107,14 +107,14 @@ public abstract class a_2 {
 
     public static int getOrientation(@NonNull List<ImageHeaderParser> parsers,
                                      @Nullable final InputStream is,
-                                     @NonNull final b_2 byteArrayPool) throws IOException {
+                                     @NonNull final ArrayPool byteArrayPool) throws IOException {
         // A null stream short-circuits to -1 without consulting any parser.
         if (is == null) {
             return -1;
         }
 
         // Streams without mark support are wrapped so that reset() works between parsers.
-        final InputStream markStream = is.markSupported() ? is : new e0_2(is, byteArrayPool);
+        final InputStream markStream = is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool);
         // Mark limit is 5242880 = 5 × 1024 × 1024 bytes. By the InputStream contract, reset may
         // fail if a parser reads past it.
         markStream.mark(5242880);
@@ -136,12 +136,12 @@ public abstract class a_2 {
 
     @NonNull
     public static ImageHeaderParser.ImageType getType(@NonNull List<ImageHeaderParser> parsers,
-                                                      @Nullable final InputStream is, @NonNull final b_2 byteArrayPool) throws IOException {
+                                                      @Nullable final InputStream is, @NonNull final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
-        final InputStream markStream = is.markSupported() ? is : new e0_2(is, byteArrayPool);
+        final InputStream markStream = is.markSupported() ? is : new RecyclableBufferedInputStream(is, byteArrayPool);
         // Same 5242880-byte mark limit as getOrientation.
         markStream.mark(5242880);
 
@@ -160,7 +160,7 @@ public abstract class a_2 {
 
     public static int getOrientation(@NonNull List<ImageHeaderParser> parsers,
                                      @Nullable final ByteBuffer buffer,
-                                     @NonNull final b_2 byteArrayPool) throws IOException {
+                                     @NonNull final ArrayPool byteArrayPool) throws IOException {
         if (buffer == null) {
             return -1;
         }
@@ -173,7 +173,7 @@ public abstract class a_2 {
                     return parser.getOrientation(buffer, byteArrayPool);
                 } finally {
                     // Restores the buffer for the next parser whether or not parsing threw.
-                    h0.a_2.rewind(buffer);
+                    com.bumptech.glide.util.ByteBufferUtil.rewind(buffer);
                 }
             }
         });
@@ -196,7 +196,7 @@ public abstract class a_2 {
                 try {
                     return parser.getType(buffer);
                 } finally {
-                    h0.a_2.rewind(buffer);
+                    com.bumptech.glide.util.ByteBufferUtil.rewind(buffer);
                 }
             }
         });

@@ -1,0 +1,4 @@
+package app.api;
+
+/** Marker type that StyledMarker names. */
+public interface MarkerBase {}

@@ -1,0 +1,4 @@
+package app.api;
+
+/** Marker type that ExtendedMarker names. */
+public interface MarkerOptions {}

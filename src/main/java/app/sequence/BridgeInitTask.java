@@ -1,0 +1,4 @@
+package app.sequence;
+
+/** Empty base of SequenceBuilderImpl. */
+class BridgeInitTask {}
