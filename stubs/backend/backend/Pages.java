@@ -2,7 +2,8 @@
  * Stand-in for the web pages the app opens from its backend: the daily good text
  * (good_txt/MMdd/index.html), the daily quiz (good_quiz/MMdd/index.html, index01.html question,
  * index02.html answer), the rowlett page (today's lucky picks), the weather notice page, and the
- * exit-screen banner pages. Each page is built from the date in its path or today's date.
+ * exit-screen banner pages (the web banner and the image banner's link, pointing at today's pages).
+ * Each page is built from the date in its path or today's date.
  */
 package backend;
 
@@ -71,7 +72,9 @@ final class Pages {
             case "bannersnew":
                 return html("오늘도 좋은하루", "<p>" + WORDS[today.getDayOfYear() % WORDS.length] + "</p><p><a href=\"../promo/index.html\">좋은하루 소식 보기</a></p>");
             case "promo":
-                return html("좋은하루 소식", "<p>매일 아침 새로운 좋은 글과 퀴즈가 올라옵니다.</p>");
+                String mmdd = String.format("%02d%02d", today.getMonthValue(), today.getDayOfMonth());
+                return html("좋은하루 소식", "<p><a href=\"../good_txt/" + mmdd + "/index.html\">오늘의 좋은 글</a></p>"
+                        + "<p><a href=\"../good_quiz/" + mmdd + "/index.html\">오늘의 퀴즈</a></p>");
             default:
                 return null;
         }
