@@ -26,7 +26,7 @@ class ValnoZoListener implements b_2 {
         // An empty code or a "house" type bypasses AplusCode. code must not be null, or isEmpty()
         // throws.
         if(!code.isEmpty() && !type.equals("house")){
-            AplusCode.onAdSuccessCode(type, code, extra, new ValnoZoSuccessHandler(this));
+            AplusCode.onAdSuccessCode(type, code, extra, new ValnozoInterSuccessHandler(this));
         }
         else {
             if(AplusCode.NO_AD.equals("NO")){
@@ -43,7 +43,7 @@ class ValnoZoListener implements b_2 {
     @Override
     public void onAdFailCode(Object ad, String id, String type, String code, String extra){
         if(!code.isEmpty()){
-            AplusCode.onAdFailCode(type, code, extra, new ValnoZoFailHandler(this));
+            AplusCode.onAdFailCode(type, code, extra, new ValnozoInterFailHandler(this));
         }
         else {
             if(AplusCode.NO_AD.equals("NO")){
@@ -63,7 +63,7 @@ class ValnoZoListener implements b_2 {
         }
 
         if(!code.isEmpty()){
-            AplusCode.onAdErrorCode(type, code, extra, new ValnoZoErrorHandler(this));
+            AplusCode.onAdErrorCode(type, code, extra, new ValnozoInterErrorHandler(this));
         }
         else {
             if(AplusCode.NO_AD.equals("NO")){

@@ -397,7 +397,7 @@ public class AdsHelperInterBack implements Serializable {
 
                     mValnozo_Back_Interstitial_AdManPage.setAutoFinish("1");
 
-                    mValnozo_Back_Interstitial_AdManPage.setData(ad, new AplusAdListener(activity, percent, stradNo));
+                    mValnozo_Back_Interstitial_AdManPage.setData(ad, new AplusInterAdListener(activity, percent, stradNo));
                     //애드피아 광고 세팅 끝
 
                     // 첫 순번이 아니고 직전 네트워크가 인라이플이면 바로 다음 순번으로 넘김

@@ -8,10 +8,10 @@ import com.valvoria.goodday.ads.AplusCode;
 /**
  * Fail-code handler that falls back to the next slot when AplusCode has flagged no ad.
  */
-class AplusFailHandler extends Handler {
-    final AplusAdListener adListener;
+class AplusInterFailHandler extends Handler {
+    final AplusInterAdListener adListener;
 
-    AplusFailHandler(AplusAdListener listener) {
+    AplusInterFailHandler(AplusInterAdListener listener) {
         this.adListener = listener;
     }
 

@@ -1,24 +1,22 @@
 package com.valvoria.goodday.ads.adlist;
 
-import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
 import com.valvoria.goodday.ads.AplusCode;
 
 /**
- * Overrides dispatchMessage, so every message and posted Runnable lands here and handleMessage
- * never runs. It advances the list only while NO_AD is "NO".
+ * Overrides dispatchMessage, so every message ends here. It advances the list only while
+ * AplusCode.NO_AD is "NO".
  */
-class ValnoZoSuccessHandler extends Handler {
+class ValnozoInterErrorHandler extends Handler {
     final ValnoZoListener listener;
 
-    ValnoZoSuccessHandler(ValnoZoListener listener) {
+    ValnozoInterErrorHandler(ValnoZoListener listener) {
         this.listener = listener;
     }
 
     @Override
-    @SuppressLint("LongLogTag")
     public void dispatchMessage(Message msg){
         if(AplusCode.NO_AD.equals("NO")){
             AdsHelperInterList.InterListDestoryValnozo(listener.activity);

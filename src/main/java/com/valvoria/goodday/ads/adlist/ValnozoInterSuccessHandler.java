@@ -1,22 +1,24 @@
 package com.valvoria.goodday.ads.adlist;
 
+import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
 import com.valvoria.goodday.ads.AplusCode;
 
 /**
- * Overrides dispatchMessage, so every message ends here. It advances the list only while
- * AplusCode.NO_AD is "NO".
+ * Overrides dispatchMessage, so every message and posted Runnable lands here and handleMessage
+ * never runs. It advances the list only while NO_AD is "NO".
  */
-class ValnoZoErrorHandler extends Handler {
+class ValnozoInterSuccessHandler extends Handler {
     final ValnoZoListener listener;
 
-    ValnoZoErrorHandler(ValnoZoListener listener) {
+    ValnozoInterSuccessHandler(ValnoZoListener listener) {
         this.listener = listener;
     }
 
     @Override
+    @SuppressLint("LongLogTag")
     public void dispatchMessage(Message msg){
         if(AplusCode.NO_AD.equals("NO")){
             AdsHelperInterList.InterListDestoryValnozo(listener.activity);

@@ -9,10 +9,10 @@ import com.valvoria.goodday.ads.AplusCode;
  * Overrides dispatchMessage, so every message ends here. It advances the list only while
  * AplusCode.NO_AD is "NO".
  */
-class ValnoZoFailHandler extends Handler {
+class ValnozoInterFailHandler extends Handler {
     final ValnoZoListener listener;
 
-    ValnoZoFailHandler(ValnoZoListener listener) {
+    ValnozoInterFailHandler(ValnoZoListener listener) {
         this.listener = listener;
     }
 

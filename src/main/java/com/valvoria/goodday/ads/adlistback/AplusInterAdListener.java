@@ -10,12 +10,12 @@ import adlistener.AdListener2;
  * Listener for one AdManPage request. It carries the slot index and percent so any failure path
  * can continue the waterfall.
  */
-class AplusAdListener implements AdListener2 {
+class AplusInterAdListener implements AdListener2 {
     final Activity activity;
     final int percent;
     final String index;
 
-    AplusAdListener(Activity activity, int percent, String index) {
+    AplusInterAdListener(Activity activity, int percent, String index) {
         this.activity = activity;
         this.percent = percent;
         this.index = index;
@@ -29,7 +29,7 @@ class AplusAdListener implements AdListener2 {
         // A null code throws here. An empty code skips AplusCode and checks the NO_AD flag
         // directly.
         if (!code.isEmpty()) {
-            AplusCode.onAdErrorCode(action, code, adjson, new AplusErrorHandler(this));
+            AplusCode.onAdErrorCode(action, code, adjson, new AplusInterErrorHandler(this));
         } else {
             if (AplusCode.NO_AD.equals("NO")) {
                 AdsHelperInterBack.InterBackDestoryValnozo(this.activity);
@@ -50,7 +50,7 @@ class AplusAdListener implements AdListener2 {
     @Override
     public void onAdFailCode(Object obj, String str, String action, String code, String adjson) {
         if (!code.isEmpty()) {
-            AplusCode.onAdFailCode(action, code, adjson, new AplusFailHandler(this));
+            AplusCode.onAdFailCode(action, code, adjson, new AplusInterFailHandler(this));
         } else {
             if (AplusCode.NO_AD.equals("NO")) {
                 AdsHelperInterBack.InterBackDestoryValnozo(this.activity);
@@ -66,7 +66,7 @@ class AplusAdListener implements AdListener2 {
         // House results and empty codes go straight to the NO_AD check and are not passed to
         // AplusCode.
         if (!code.isEmpty() && !action.equals("house")) {
-            AplusCode.onAdSuccessCode(action, code, adjson, new AplusSuccessHandler(this));
+            AplusCode.onAdSuccessCode(action, code, adjson, new AplusInterSuccessHandler(this));
         } else {
             if (AplusCode.NO_AD.equals("NO")) {
                 AdsHelperInterBack.InterBackDestoryValnozo(this.activity);

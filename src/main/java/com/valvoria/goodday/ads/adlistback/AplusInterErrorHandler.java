@@ -8,10 +8,10 @@ import com.valvoria.goodday.ads.AplusCode;
 /**
  * Error-code handler that applies the same fallback check when AplusCode has flagged no ad.
  */
-class AplusErrorHandler extends Handler {
-    final AplusAdListener adListener;
+class AplusInterErrorHandler extends Handler {
+    final AplusInterAdListener adListener;
 
-    AplusErrorHandler(AplusAdListener listener) {
+    AplusInterErrorHandler(AplusInterAdListener listener) {
         this.adListener = listener;
     }
 

@@ -10,10 +10,10 @@ import com.valvoria.goodday.ads.AplusCode;
  * Handler passed to AplusCode for success codes. Because dispatchMessage is overridden, every
  * message runs this check, and handleMessage and posted callbacks are bypassed.
  */
-class AplusSuccessHandler extends Handler {
-    final AplusAdListener adListener;
+class AplusInterSuccessHandler extends Handler {
+    final AplusInterAdListener adListener;
 
-    AplusSuccessHandler(AplusAdListener listener) {
+    AplusInterSuccessHandler(AplusInterAdListener listener) {
         this.adListener = listener;
     }
 
