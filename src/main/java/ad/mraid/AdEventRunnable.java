@@ -25,7 +25,7 @@ public final class AdEventRunnable implements Runnable {
             Logger.devLog("C_BRIGE");
         }
         JsBridge bridge = this.bridge;
-        AdEnvironment env = bridge.environment;
+        WebEventBridge env = bridge.environment;
         AdBannerView bannerView = bridge.adRequest;
         AdData adData = bridge.adData;
         // The result is discarded, but a null adData still throws here.
@@ -33,9 +33,8 @@ public final class AdEventRunnable implements Runnable {
         final String type = this.type;
         final String status = this.status;
         final String jsonDataString = this.jsonDataString;
-        MraidBridgeView bridgeView = env.viewHolder.mraidView;
-        // Passes the view's own adId, not the ad data's id.
-        bridgeView.handleMraidEvent(bannerView, bridgeView.adId, type, status, jsonDataString);
+        MraidBridgeView bridgeView = env.owner.holder;
+        bridgeView.handleMraidEvent(bannerView, bridgeView.adData, type, status, jsonDataString);
     }
 
     public final JsBridge bridge;

@@ -21,7 +21,7 @@ public final class AdFailRunnable implements Runnable {
     @Override
     public final void run() {
         Logger.d("bridge adFail : " + status);
-        final AdEnvironment env = bridge.environment;
+        final WebEventBridge env = bridge.environment;
         AdBannerView bannerView = bridge.adRequest;
         String adId = bridge.adData.getId();
         // The environment receives type before status.

@@ -22,7 +22,7 @@ public final class AdMraidRunnable implements Runnable {
         // entry.
         Logger.d("bridge onAdMraid : type " + this.type + " status " + this.status + " jsonDataString : " + this.jsonDataString);
         JsBridge bridge = this.bridge;
-        AdEnvironment env = bridge.environment;
+        WebEventBridge env = bridge.environment;
         AdBannerView bannerView = bridge.adRequest;
         AdData adData = bridge.adData;
         // The result is discarded, but a null adData still throws here.
@@ -31,9 +31,8 @@ public final class AdMraidRunnable implements Runnable {
         final String status = this.status;
         final String jsonDataString = this.jsonDataString;
 
-        MraidBridgeView bridgeView = env.viewHolder.mraidView;
-        // Passes the view's own adId, not the ad data's id.
-        bridgeView.handleMraidEvent(bannerView, bridgeView.adId, type, status, jsonDataString);
+        MraidBridgeView bridgeView = env.owner.holder;
+        bridgeView.handleMraidEvent(bannerView, bridgeView.adData, type, status, jsonDataString);
     }
 
     public final JsBridge bridge;

@@ -16,7 +16,7 @@ public final class AdSuccessRunnable implements Runnable {
         // this success.
         ++bridge.successCount;
         Logger.d("bridge adSuccuss : type " + this.type + " status " + this.status + " success_count " + this.bridge.successCount + " jsonDataString : " + this.jsonDataString);
-        AdEnvironment env = this.bridge.environment;
+        WebEventBridge env = this.bridge.environment;
         AdBannerView bannerView = this.bridge.adRequest;
         AdData adData = this.bridge.adData;
         String adId = adData.getId();

@@ -1,9 +1,9 @@
 package ad.mraid;
 
 import com.meverage.sdk.model.VerificationInfo;
-import e2.o_2;
-import f2.c_2;
-import f2.d_2;
+import adsession.VerificationScriptResource;
+import media.PlayerState;
+import media.Position;
 import app.log.Logger;
 import cylalix.session.OmSessionBase;
 
@@ -24,7 +24,7 @@ public final class CylalixSessionStarter
      */
     public final void startSession()
     {
-        MraidBridgeView bridgeView = owner.owner.bridgeView;
+        MraidBridgeView bridgeView = owner.owner.holder;
         setup:
         if (bridgeView.verificationScripts != null && bridgeView.verificationScripts.size() > 0) {
             if (bridgeView.cylalixSession != null) {
@@ -37,10 +37,10 @@ public final class CylalixSessionStarter
                         VerificationInfo verificationInfo = (VerificationInfo) o;
 
                         try {
-                            String scriptUrl = verificationInfo.scriptUrl;
+                            String scriptUrl = verificationInfo.url;
                             URL url = new URL(scriptUrl);
-                            o_2 verificationScriptResource = o_2
-                                .createVerificationScriptResourceWithParameters(verificationInfo.vendorKey, url, verificationInfo.verificationParameters);
+                            VerificationScriptResource verificationScriptResource = VerificationScriptResource
+                                .createVerificationScriptResourceWithParameters(verificationInfo.vendor, url, verificationInfo.verificationParameters);
 
                             // A null resource or any exception aborts the whole setup. Resources
                             // added before the failure stay in the list, and the tracker, start
@@ -91,7 +91,7 @@ public final class CylalixSessionStarter
                             // Skippable only when both the skip button and the script skip flag
                             // are "1".
                             boolean isSkip = bridgeView.adData.getSkipBtnShow().equals("1") && bridgeView.adData.getIsSkipForScript().equals("1");
-                            omSessionBase.setVastProperties(isSkip, bridgeView.adData.getDurationForScript(), d_2.PREROLL, bridgeView.adData.getAutoPlay().equals("1"));
+                            omSessionBase.setVastProperties(isSkip, bridgeView.adData.getDurationForScript(), Position.PREROLL, bridgeView.adData.getAutoPlay().equals("1"));
                         }
 
                         omSessionBase.notifyLoaded();
@@ -99,10 +99,10 @@ public final class CylalixSessionStarter
                 }
             }
         }
-        MraidBridgeView bridgeView2 = this.owner.owner.bridgeView;
+        MraidBridgeView bridgeView2 = this.owner.owner.holder;
         OmSessionBase cylalixSession = bridgeView2.cylalixSession;
         if (cylalixSession != null) {
-            cylalixSession.onImpression(c_2.NORMAL);
+            cylalixSession.onImpression(PlayerState.NORMAL);
         }
     }
 }

@@ -104,7 +104,7 @@ public final class JsBridge {
             handler.post(new ForegroundReturnRunnable(this));
         } else {
             Logger.d("bridge adForegroundCheck : background ");
-            final AdEnvironment env = this.environment;
+            final WebEventBridge env = this.environment;
             AdBannerView bannerView = this.adRequest;
             AdData adData = this.adData;
             adData.getId();
@@ -114,8 +114,8 @@ public final class JsBridge {
             final String status1 = "5000";
             final String jsonDataString1 = jsonDataString;
 
-            MraidBridgeView bridgeView = env.viewHolder.mraidView;
-            bridgeView.handleMraidEvent(bannerView, bridgeView.adId, type1, status1, jsonDataString1);
+            MraidBridgeView bridgeView = env.owner.holder;
+            bridgeView.handleMraidEvent(bannerView, bridgeView.adData, type1, status1, jsonDataString1);
         }
     }
 
@@ -140,7 +140,7 @@ public final class JsBridge {
         this.handler.post(new AdEventRunnable(this, type, status, jsonDataString));
     }
 
-    public JsBridge(Context context, Handler handler, AdData vo, AdBannerView request, WebView view, AdEnvironment env) {
+    public JsBridge(Context context, Handler handler, AdData vo, AdBannerView request, WebView view, WebEventBridge env) {
         this.context = context;
         this.environment = env;
         this.adRequest = request;
@@ -152,7 +152,7 @@ public final class JsBridge {
     }
 
     public final Context context;
-    public final AdEnvironment environment;
+    public final WebEventBridge environment;
     public final AdBannerView adRequest;
     public final AdData adData;
     public final Handler handler;

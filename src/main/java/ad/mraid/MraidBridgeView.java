@@ -34,7 +34,7 @@ public final class MraidBridgeView
     public Context context = null;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public WebView webView = null;
-    public BridgeCall bridgeCall;
+    public JsBridge bridgeCall;
     public boolean ready = true;
     public final Handler handler = new Handler();
     public JSONObject requestParams = null;
@@ -71,7 +71,7 @@ public final class MraidBridgeView
         webView.setLayoutParams(layoutParams);
 
         mraidHandler = new MraidCommandHandler(context);
-        mraidHandler.commandListener = new MraidCommandListener(this, ad);
+        mraidHandler.bridge = new AdRequestHolder(this, ad);
     }
 
     /**
@@ -123,7 +123,7 @@ public final class MraidBridgeView
         try {
             if (cylalixSession != null) {
                 Logger.e("cylalix : cylalix is alive ");
-                cylalixSession.finish();
+                cylalixSession.finishSession();
                 Logger.e("cylalix : cylalix is finish ");
                 cylalixSession = null;
             } else {
@@ -156,19 +156,19 @@ public final class MraidBridgeView
                         webView = null;
                     }, 300);
             }
-            // Mediation state is reset only when an adapter exists. With started true but a null
-            // adapter, every counter keeps its value.
-            if (mediationManager != null && mediationManager.started) {
-                MediationAdapter adapter = mediationManager.adapter;
+            // Mediation state is reset only when an adapter exists. With a null
+            // adapter (list set up, nothing loaded), every counter keeps its value.
+            if (mediationManager != null && mediationManager.adList != null) {
+                MediationAdapter adapter = mediationManager.mediationAd;
                 if (adapter != null) {
-                    adapter.handleEvent("destroy", null);
+                    adapter.invokeMethod("destroy", null);
 
-                    mediationManager.adapter = null;
-                    mediationManager.loaded = false;
-                    mediationManager.currentAd = null;
-                    mediationManager.loadCount = 0;
-                    mediationManager.failCount = 0;
-                    mediationManager.started = false;
+                    mediationManager.mediationAd = null;
+                    mediationManager.filled = false;
+                    mediationManager.adList = null;
+                    mediationManager.currentIndex = 0;
+                    mediationManager.adCount = 0;
+                    mediationManager.houseAd = false;
                 }
             }
         } catch (Exception ignored) {
@@ -185,10 +185,10 @@ public final class MraidBridgeView
         }
         if (mediationManager != null) {
             try {
-                if (mediationManager.started) {
-                    MediationAdapter adapter = mediationManager.adapter;
+                if (mediationManager.adList != null) {
+                    MediationAdapter adapter = mediationManager.mediationAd;
                     if (adapter != null) {
-                        adapter.handleEvent("pause", null);
+                        adapter.invokeMethod("pause", null);
                     } else
                         return;
                 } else {
@@ -208,10 +208,10 @@ public final class MraidBridgeView
         }
         if (mediationManager != null) {
             try {
-                if (mediationManager.started) {
-                    MediationAdapter adapter = mediationManager.adapter;
+                if (mediationManager.adList != null) {
+                    MediationAdapter adapter = mediationManager.mediationAd;
                     if (adapter != null) {
-                        adapter.handleEvent("resume", null);
+                        adapter.invokeMethod("resume", null);
                     } else
                         return;
                 } else {
@@ -448,7 +448,7 @@ public final class MraidBridgeView
                         viewability.destroyViewability();
                         notifyAdEvent(viewability, adData, "adclick", "", "");
                     }
-                    LinkUtils.openUrl(context, url);
+                    LinkUtils.openLink(context, url);
                 } else if ("close".equals(type)) {
                     if (viewability != null) {
                         viewability.destroyViewability();
@@ -551,7 +551,7 @@ public final class MraidBridgeView
                             notifyAdFail(viewability, adData, "error", "499", "webview is null");
                         }
                     } catch (Exception e) {
-                        ExceptionLogger.log(e, new StringBuilder("MZWebview request : "));
+                        ExceptionLogger.logException(e, new StringBuilder("MZWebview request : "));
                         notifyAdFail(viewability, adData, "error", "499", Log.getStackTraceString(e));
                     }
                 });
@@ -565,7 +565,7 @@ public final class MraidBridgeView
                     return true;
                 });
         } catch (Exception e) {
-            ExceptionLogger.log(e, new StringBuilder("MZWebview request : "));
+            ExceptionLogger.logException(e, new StringBuilder("MZWebview request : "));
             notifyAdFail(viewability, adData, "error", "499", Log.getStackTraceString(e));
         }
     }

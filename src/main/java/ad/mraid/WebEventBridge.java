@@ -18,7 +18,7 @@ import cylalix.session.BannerOmSession;
 import cylalix.session.VideoOmSession;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import storage.AdSharedManager;
+import request.AdSharedManager;
 
 /**
  * Receives ad callbacks from the JavaScript bridge and routes them to the MraidBridgeView in
@@ -76,10 +76,10 @@ public final class WebEventBridge implements AdListener2 {
         holder.lastType = "";
         try {
             JSONObject jsonObject1 = new JSONObject(jsonStr);
-            if (!holder.mraidSession.intercept(afterState, errorCode, jsonObject1)) {
+            if (!holder.mediationManager.isValid(afterState, errorCode, jsonObject1)) {
                 holder.notifyAdFail(sender, holder.adData, afterState, errorCode, jsonStr);
             } else {
-                holder.mraidSession.prepare(false).start();
+                holder.mediationManager.setup(false).loadNext();
             }
         } catch (Exception e) {
             holder.notifyAdFail(sender, holder.adData, afterState, errorCode, jsonStr);
@@ -311,10 +311,10 @@ public final class WebEventBridge implements AdListener2 {
             // Runs even for a null or empty jsonStr. A parse failure goes straight to
             // notifyAdSuccess.
             JSONObject jsonObject = new JSONObject(jsonStr);
-            if (!holder.mraidSession.intercept(type, viewName, jsonObject)) {
+            if (!holder.mediationManager.isValid(type, viewName, jsonObject)) {
                 holder.notifyAdSuccess(sender, holder.adData, type, viewName, jsonStr);
             } else {
-                holder.mraidSession.prepare(isHouse).start();
+                holder.mediationManager.setup(isHouse).loadNext();
             }
         } catch (Exception e) {
             holder.notifyAdSuccess(sender, holder.adData, type, viewName, jsonStr);

@@ -168,7 +168,7 @@ public final class WebPageClient extends WebViewClient {
         Logger.d("WEBVIEW_URL  :   " + arg);
         try {
             if (arg.startsWith("mraid://")) {
-                MraidCommandHandler commandHandler = owner.holder.webLoader;
+                MraidCommandHandler commandHandler = owner.holder.mraidHandler;
                 if (commandHandler != null) {
                     commandHandler.handleCommand(arg);
                 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.adapter.MediationAd;
 
-import app.listener.AdListener2;
+import listener.AdListener2;
 
 import app.log.Logger;
 

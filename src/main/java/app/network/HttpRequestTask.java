@@ -58,7 +58,7 @@ public final class HttpRequestTask extends AsyncTask {
                 cancel(true);
                 OmLoadCallback omLoadCallback = request.callback;
                 if (omLoadCallback != null) {
-                    omLoadCallback.owner.handleResult(1);
+                    omLoadCallback.handleResult(1, request);
                 }
                 Logger.d("INTERNET NOT SUPPORT!");
             }

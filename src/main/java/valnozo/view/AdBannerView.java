@@ -25,12 +25,12 @@ import app.mraid.ViewabilityListener;
 
 import ad.mraid.JsBridge;
 import ad.mraid.MraidBridgeView;
-import ad.mraid.WebViewSetup;
+import ad.mraid.BridgeInitTask;
 
 import com.mmc.man.data.AdData;
 
-import event.AdListener2;
-import event.AdTracker;
+import listener.AdListener2;
+import listener.AdTracker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,15 +120,15 @@ public class AdBannerView extends RelativeLayout {
             // The current backgroundCheck value is captured now, so a later isUsedBackgroundCheck
             // call does not change this setup.
             String backgroundCheckType = this.backgroundCheck;
-            WebViewListener listener = new WebViewListener(this);
+            LoggingAdListener listener = new LoggingAdListener(this);
             Logger.d("MZWebview: setting");
-            bridgeView.webViewListener = listener;
-            bridgeView.adView = this;
-            bridgeView.bridgeContext.adView = this;
-            bridgeView.bridgeContext.webViewListener = listener;
-            bridgeView.handler.post(new WebViewSetup(bridgeView, this, backgroundCheckType));
+            bridgeView.adListener = listener;
+            bridgeView.viewability = this;
+            bridgeView.mediationManager.adView = this;
+            bridgeView.mediationManager.adEventListener = listener;
+            bridgeView.handler.post(new BridgeInitTask(bridgeView, this, backgroundCheckType));
             Logger.d("MZWebview: getWebviewArea");
-            addView(webView.webviewArea);
+            addView(webView.webView);
         } catch (Exception e) {
             notifyFailed(this, adData, "error", "499", Log.getStackTraceString(e));
             ExceptionLogger.logException(e, new StringBuilder("createWebView : "));
@@ -388,7 +388,7 @@ public class AdBannerView extends RelativeLayout {
     public void omChangeVolume(float volume) {
         // Volume is forwarded only for api mode "4" with an OM session present.
         if (webView != null && webView.cylalixSession != null && webView.adData != null && "4".equals(webView.adData.getApiMode())) {
-            webView.cylalixSession.setVolume(volume);
+            webView.cylalixSession.onVolumeChange(volume);
         }
     }
 
@@ -566,14 +566,14 @@ public class AdBannerView extends RelativeLayout {
                     destroyViewability();
                     MraidBridgeView bridgeView = webView;
                     if (bridgeView != null) {
-                        WebView webviewArea = bridgeView.webviewArea;
+                        WebView webviewArea = bridgeView.webView;
                         if (webviewArea != null) {
                             JsBridge bridgeCall = bridgeView.bridgeCall;
                             if (bridgeCall != null) {
                                 Handler bridgeHandler = bridgeView.handler;
                                 if (bridgeHandler != null) {
                                     bridgeCall.javascriptCall(bridgeHandler, webviewArea, "bridgeViewabilityCall");
-                                    Logger.devLog("V " + bridgeView.adView.toString());
+                                    Logger.devLog("V " + bridgeView.viewability.toString());
                                 }
                             }
                         }
@@ -633,12 +633,12 @@ public class AdBannerView extends RelativeLayout {
                             Logger.e("bridgeExposureEvent : AdConfig.API is " + bridgeView.adData.getApiMode());
                             return;
                         }
-                        if (bridgeView.webviewArea != null && bridgeView.bridgeCall != null && bridgeView.handler != null) {
+                        if (bridgeView.webView != null && bridgeView.bridgeCall != null && bridgeView.handler != null) {
                             String[] args = {Integer.toString(viewablePercent)};
-                            bridgeView.bridgeCall.javascriptCall(bridgeView.handler, bridgeView.webviewArea, "bridgeExposureEvent", args);
+                            bridgeView.bridgeCall.javascriptCall(bridgeView.handler, bridgeView.webView, "bridgeExposureEvent", args);
                             return;
                         }
-                        Logger.e("bridgeExposureEvent : webviewArea is " + bridgeView.webviewArea);
+                        Logger.e("bridgeExposureEvent : webviewArea is " + bridgeView.webView);
                         Logger.e("bridgeExposureEvent : bridgeCall is " + bridgeView.bridgeCall);
                     } else {
                         Logger.e("MraidScrollListener : percent mzWebview is null");

@@ -24,7 +24,7 @@ import com.mitetix.admixerssp.ads.AdInfo;
 import com.mitetix.admixerssp.ads.AdListener;
 import com.mitetix.admixerssp.ads.InterstitialAd;
 
-import valnozo.view.m_2;
+import valnozo.view.AdManPage;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class AdsHelperInterList implements Serializable {
 
     public static InterstitialAd mAdmixer_List_InterstitialAd = null;
 
-    public static m_2 mValnozo_List_Interstitial_AdManPage;
+    public static AdManPage mValnozo_List_Interstitial_AdManPage;
 
     private static AdPopcornSSPInterstitialAd mAdPopcorn_List_SSPInterstitialAd;
 
@@ -203,7 +203,7 @@ public class AdsHelperInterList implements Serializable {
                 adData.isPermission("0");
                 adData.setPopup("1");
                 adData.setIsInLayout("0");
-                mValnozo_List_Interstitial_AdManPage = new m_2(activity);
+                mValnozo_List_Interstitial_AdManPage = new AdManPage(activity);
                 mValnozo_List_Interstitial_AdManPage.setAutoFinish("1");
 
                 mValnozo_List_Interstitial_AdManPage.setData(adData, new ValnoZoListener(activity, percent, adListNo));

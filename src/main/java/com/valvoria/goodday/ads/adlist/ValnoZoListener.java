@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.valvoria.goodday.ads.AplusCode;
 
-import d3.b_2;
+import listener.AdListener2;
 
 /**
  * Fallback for the 메조 interstitial. Each callback either hands a non-empty code to AplusCode with
  * a handler, or advances the list only when AplusCode.NO_AD reads "NO".
  */
-class ValnoZoListener implements b_2 {
+class ValnoZoListener implements AdListener2 {
     final Activity activity;
     final int percent;
     final String adListNo;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.valvoria.goodday.ads.AplusCode;
 
-import adlistener.AdListener2;
+import listener.AdListener2;
 
 /**
  * Keeps the activity, probability and slot number so any failure can resume the waterfall at the

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.valvoria.goodday.ads.AplusCode;
 
-import adlistener.AdListener2;
+import listener.AdListener2;
 
 /**
  * Carries the slot's activity, percentage and index, so any Aplus outcome can continue the chain

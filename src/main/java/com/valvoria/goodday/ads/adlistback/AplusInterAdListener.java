@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.valvoria.goodday.ads.AplusCode;
 
-import adlistener.AdListener2;
+import listener.AdListener2;
 
 /**
  * Listener for one AdManPage request. It carries the slot index and percent so any failure path

@@ -28,7 +28,7 @@ import com.mitetix.admixerssp.ads.InterstitialAd;
 
 import valnozo.view.AdManPage;
 
-import admanlistener.AdListener2;
+import listener.AdListener2;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.valvoria.goodday.ads.AplusCode;
 
-import adcallback.AdListener2;
+import listener.AdListener2;
 
 /**
  * Callback for one Aplus banner request. slot is the waterfall position the request was made from,

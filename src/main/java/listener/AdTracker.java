@@ -1,0 +1,21 @@
+package listener;
+
+import android.content.Context;
+
+import com.mmc.man.data.AdData;
+
+import app.log.Logger;
+
+/**
+ * Traces the life of a "메조" ad view ("R" request, "D" destroy) with its settings to the dev log.
+ */
+public final class AdTracker {
+    private AdTracker() {
+    }
+
+    public static void showVersion(Context context, String label, AdData adData, String backgroundCheck, String autoFinish) {
+        String id = adData == null ? "" : adData.getId();
+        String mode = adData == null ? "" : adData.getApiMode();
+        Logger.devLog(label + " id=" + id + " mode=" + mode + " bg=" + backgroundCheck + " autoFinish=" + autoFinish);
+    }
+}

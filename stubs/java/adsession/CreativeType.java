@@ -1,0 +1,6 @@
+// Stand-in for the IAB Open Measurement SDK enum adsession.CreativeType.
+package adsession;
+
+public enum CreativeType {
+    HTML_DISPLAY, VIDEO
+}
