@@ -2,7 +2,9 @@ package com.valvoria.goodday;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.mitetix.admixerssp.common.AdMixer;
 import com.valvoria.goodday.DbMangers.DbManager;
+import com.valvoria.goodday.ads.AdsConfig;
 
 public class MyApplication extends MultiDexApplication {
 
@@ -13,6 +15,7 @@ public class MyApplication extends MultiDexApplication {
         super.onCreate();
         // Created once per process start. onTerminate closes it.
         dbManager = new DbManager();
+        AdMixer.init(this, AdsConfig.MEDIA_KEY, AdsConfig.adunits);
     }
 
     @Override
