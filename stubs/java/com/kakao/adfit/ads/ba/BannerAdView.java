@@ -39,7 +39,7 @@ public class BannerAdView extends TextView {
             if (clientId == null || clientId.isEmpty()) {
                 listener.onAdFailed(INVALID_CLIENT_ID);
             } else if (StandInAds.fills(StandInAds.ADFIT)) {
-                setText("AdFit ad");
+                setText("AdFit ad " + clientId);
                 listener.onAdLoaded();
             } else {
                 listener.onAdFailed(NO_AD);

@@ -34,6 +34,7 @@ public abstract class BaseCommand implements Command {
             });
         });
         thread.setPriority(priority);
+        thread.setDaemon(true);
         thread.start();
     }
 

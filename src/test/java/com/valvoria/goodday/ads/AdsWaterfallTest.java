@@ -1,0 +1,311 @@
+package com.valvoria.goodday.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.mmc.man.data.AdData;
+import com.valvoria.goodday.Https.AdbannerList;
+import com.valvoria.goodday.Https.AdinterList;
+import com.valvoria.goodday.R;
+import com.valvoria.goodday.ads.adlist.AdsHelperBannerList;
+import com.valvoria.goodday.ads.adlist.AdsHelperInterList;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import adstandin.StandInAds;
+import app.prefs.AppPrefs;
+import listener.AdListener2;
+import valnozo.view.AdBannerView;
+
+/** The ad waterfalls as FortuneListActivity/DreamActivity start them, over the SDK stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AdsWaterfallTest {
+    private static final String[] NETWORKS = {StandInAds.ADPOPCORN, StandInAds.CAULY, StandInAds.ADMIXER,
+            StandInAds.MOBWITH, StandInAds.ADFIT};
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        for (String n : NETWORKS) StandInAds.setFill(n, true);
+        AplusCode.NO_AD = "";
+        AplusCode.BANNER_NO_AD = "";
+        AdsConfig.APLUS_PUBLISHER_ID = "0";
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(R.layout.ads_banner_slots);
+    }
+
+    @After
+    public void tearDown() {
+        AdsHelperBannerList.BannerListDestoryAdmixer(activity);
+        AdsHelperBannerList.BannerListDestoryValnozo(activity);
+        AdsHelperInterList.InterListDestoryAdmixer(activity);
+        AdsHelperInterList.InterListDestoryValnozo(activity);
+    }
+
+    private void storeLists(String bannerSlots, String interSlots) {
+        AppPrefs prefs = AppPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setAdBannerArraylist(new Gson().fromJson(bannerSlots, AdbannerList.class));
+        prefs.setAdInterArraylist(new Gson().fromJson(interSlots, AdinterList.class));
+    }
+
+    private static String slots(String... names) {
+        StringBuilder json = new StringBuilder("{\"adListPercent\":101");
+        for (int i = 0; i < names.length; i++) json.append(",\"AdListNo").append(i + 1).append("\":\"").append(names[i]).append('"');
+        return json.append('}').toString();
+    }
+
+    /** Lets the stand-ins' posts, the bridge threads and the ad-id task finish. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    private void startBanners() {
+        AdbannerList list = AppPrefs.getInstance(activity).getAdBannerArraylist();
+        AdsHelperBannerList.BANNER_AD_LIST(activity, list.getAdListNo1(), list.getAdListPercent(), "1", "");
+    }
+
+    @Test
+    public void A1_A9_bannerWaterfallTakesTheNextSlotAfterEachNoFill() throws Exception {
+        storeLists(slots("애드팝콘", "카울리", "애드믹서", "인라이플", "메조"), slots("카울리"));
+        StandInAds.setFill(StandInAds.ADPOPCORN, false);
+        StandInAds.setFill(StandInAds.CAULY, false);
+        StandInAds.setFill(StandInAds.ADMIXER, false);
+        startBanners();
+        settle();
+        assertEquals(View.GONE, visibility(R.id.adpopcorn_banner_layout));
+        assertEquals(View.GONE, visibility(R.id.cauly_banner_layout));
+        assertEquals(View.GONE, visibility(R.id.admixer_banner_layout));
+        ViewGroup mobwith = activity.findViewById(R.id.mobwith_banner_layout);
+        assertEquals(View.VISIBLE, mobwith.getVisibility());
+        assertEquals("MobWith ad", ((TextView) mobwith.getChildAt(0)).getText().toString());
+
+        StandInAds.setFill(StandInAds.ADMIXER, true);
+        storeLists(slots("애드믹서"), slots("카울리"));
+        startBanners();
+        settle();
+        ViewGroup admixer = activity.findViewById(R.id.admixer_banner_layout);
+        assertEquals(View.VISIBLE, admixer.getVisibility());
+        assertEquals("Admixer ad", ((TextView) admixer.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void percentRoll_zeroNeverLoads_above100AlwaysLoads() throws Exception {
+        storeLists(slots("카울리"), slots("카울리"));
+        AdsHelperBannerList.BANNER_AD_LIST(activity, "카울리", 0, "1", "");
+        settle();
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.cauly_banner_layout)).getChildCount());
+        AdsHelperBannerList.BANNER_AD_LIST(activity, "카울리", 101, "1", "");
+        settle();
+        assertEquals(View.VISIBLE, visibility(R.id.cauly_banner_layout));
+    }
+
+    @Test
+    public void valnozoIsSkippedRightAfterAFailedMobWith_butNotInSlot1() throws Exception {
+        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_BANNER_ID = "7";
+        storeLists(slots("인라이플", "메조", "카울리"), slots("카울리"));
+        StandInAds.setFill(StandInAds.MOBWITH, false);
+        startBanners();
+        settle();
+        assertNull(AdsHelperBannerList.mValnozo_List_Banner_AdManView);
+        assertEquals(View.VISIBLE, visibility(R.id.cauly_banner_layout));
+
+        storeLists(slots("메조", "카울리"), slots("카울리"));
+        AdsHelperBannerList.BANNER_AD_LIST(activity, "메조", 101, "1", "인라이플");
+        assertNotNull(AdsHelperBannerList.mValnozo_List_Banner_AdManView);
+    }
+
+    @Test
+    public void A2_interstitialWaterfallShowsTheNextNetworksAd() throws Exception {
+        storeLists(slots("카울리"), slots("카울리", "애드팝콘"));
+        StandInAds.setFill(StandInAds.CAULY, false);
+        AdinterList list = AppPrefs.getInstance(activity).getAdInterArraylist();
+        AdsHelperInterList.INTER_AD_LIST(activity, list.getAdListNo1(), list.getAdListPercent(), "1", "");
+        settle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertNotNull(shown.findViewById(android.R.id.content));
+        TextView ad = (TextView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("AdPopcorn ad", ad.getText().toString());
+    }
+
+    private static String bridgeJson(String md) {
+        return md == null ? "{}" : "{\"md\":" + md + "}";
+    }
+
+    @Test
+    public void A3_valnozoBannerShowsOnSuccess200_andFailMovesOn() throws Exception {
+        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_BANNER_ID = "7";
+        storeLists(slots("메조", "카울리"), slots("카울리"));
+        startBanners();
+        settle();
+        AdBannerView banner = AdsHelperBannerList.mValnozo_List_Banner_AdManView;
+        assertTrue(shadowOf(banner.webView.webView).getLastLoadedUrl().endsWith("/contents.html"));
+        banner.webView.bridgeCall.adSuccuss("guarantee", "200", bridgeJson(null));
+        settle();
+        ViewGroup slot = activity.findViewById(R.id.valnozo_banner_layout);
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        assertEquals(banner, slot.getChildAt(0));
+
+        AdsHelperBannerList.BannerListDestoryValnozo(activity);
+        startBanners();
+        settle();
+        AdsHelperBannerList.mValnozo_List_Banner_AdManView.webView.bridgeCall.adFail("noad", "404", "{}");
+        settle();
+        assertNull(AdsHelperBannerList.mValnozo_List_Banner_AdManView);
+        assertEquals(View.VISIBLE, visibility(R.id.cauly_banner_layout));
+    }
+
+    @Test
+    public void A5_mediationLoadsAdFitInKeyOrder_elseFailsWith404() throws Exception {
+        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_BANNER_ID = "7";
+        storeLists(slots("메조", "카울리"), slots("카울리"));
+        String md = "{\"1\":{\"2\":\"client-b\"},\"0\":{\"2\":\"client-a\"}}";
+        startBanners();
+        settle();
+        AdBannerView banner = AdsHelperBannerList.mValnozo_List_Banner_AdManView;
+        banner.webView.bridgeCall.adFail("noad", "404", bridgeJson(md));
+        settle();
+        ViewGroup slot = activity.findViewById(R.id.valnozo_banner_layout);
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        assertEquals("AdFit ad client-a", ((TextView) banner.getChildAt(0)).getText().toString());
+
+        AdsHelperBannerList.BannerListDestoryValnozo(activity);
+        StandInAds.setFill(StandInAds.ADFIT, false);
+        startBanners();
+        settle();
+        AdsHelperBannerList.mValnozo_List_Banner_AdManView.webView.bridgeCall.adFail("noad", "404", bridgeJson(md));
+        settle();
+        assertNull(AdsHelperBannerList.mValnozo_List_Banner_AdManView);
+        assertEquals(View.VISIBLE, visibility(R.id.cauly_banner_layout));
+    }
+
+    @Test
+    public void A4_valnozoInterstitialPopupIsSized2to3FromTheScreen() throws Exception {
+        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_INTERSTITIAL_ID = "7";
+        storeLists(slots("카울리"), slots("메조"));
+        AdsHelperInterList.INTER_AD_LIST(activity, "메조", 101, "1", "");
+        settle();
+        AdBannerView page = AdsHelperInterList.mValnozo_List_Interstitial_AdManPage.adView;
+        page.webView.bridgeCall.adSuccuss("guarantee", "200", "{}");
+        settle();
+        Dialog dialog = AdsHelperInterList.mValnozo_List_Interstitial_AdManPage.dialog;
+        assertTrue(dialog.isShowing());
+        // Default screen 320x470 dp: 320 wide would need 480 high, so the height is fitted first.
+        ViewGroup.LayoutParams size = page.getLayoutParams();
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(160 * density), size.width);
+        assertEquals(Math.round(240 * density), size.height);
+    }
+
+    /** Records the codes AdBannerView answers with. */
+    private static class Codes implements AdListener2 {
+        final List<String> fails = new ArrayList<>();
+
+        public void onAdSuccessCode(Object s, String id, String type, String code, String message) {
+        }
+
+        public void onAdFailCode(Object s, String id, String type, String code, String message) {
+            fails.add(code);
+        }
+
+        public void onAdErrorCode(Object s, String id, String type, String code, String message) {
+        }
+
+        public void onAdEvent(Object s, String id, String type, String code, String message) {
+        }
+
+        public void onPermissionSetting(Object s, String id) {
+        }
+    }
+
+    @Test
+    public void A3_preChecksAnswerScreen4000_setting2000_offline1000() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AdData data = new AdData();
+        data.major("bannerid", "1", 0, 0, 0, "", app.getPackageName(), "app", 320, 50);
+        Codes codes = new Codes();
+        AdBannerView banner = new AdBannerView(activity);
+        banner.setData(data, codes);
+
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        banner.request(new Handler());
+        settle();
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(true);
+        banner.request(new Handler());
+        settle();
+        data.major("bannerid", "1", 7, 7, 7, "", app.getPackageName(), "app", 320, 50);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        banner.request(new Handler());
+        settle();
+        assertEquals(List.of("4000", "2000", "1000"), codes.fails);
+    }
+
+    /** Records what the handler receives. */
+    private static class Seen extends Handler {
+        final List<Object> messages = new ArrayList<>();
+
+        Seen() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public void dispatchMessage(android.os.Message msg) {
+            messages.add(msg.obj);
+        }
+    }
+
+    @Test
+    public void aplusCodeMapsCodesToTheNoAdFlags() {
+        Seen seen = new Seen();
+        AplusCode.onAdSuccessCode("guarantee", "200", "", seen);
+        assertEquals("SUCCESS", AplusCode.BANNER_NO_AD);
+        AplusCode.onAdSuccessCode("house", "200", "", seen);
+        assertEquals("NO", AplusCode.NO_AD);
+        AplusCode.NO_AD = AplusCode.BANNER_NO_AD = "";
+        AplusCode.onAdErrorCode("-99", "", "", seen);
+        assertEquals("", AplusCode.NO_AD);
+        AplusCode.onAdErrorCode("-2", "", "", seen);
+        assertEquals("NO", AplusCode.BANNER_NO_AD);
+        AplusCode.onAdFailCode("noad", "2000", "", seen);
+        assertEquals(4, seen.messages.size());
+        assertEquals("onAdFailCode [ 2000 ] DEVICE_SETTING_ERROR", seen.messages.get(3));
+        assertFalse(seen.messages.contains(null));
+    }
+}
