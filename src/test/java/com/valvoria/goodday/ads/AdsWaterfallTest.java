@@ -308,4 +308,79 @@ public class AdsWaterfallTest {
         assertEquals("onAdFailCode [ 2000 ] DEVICE_SETTING_ERROR", seen.messages.get(3));
         assertFalse(seen.messages.contains(null));
     }
+
+    private AdBannerView shownValnozoBanner(String successJson) throws Exception {
+        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_BANNER_ID = "7";
+        storeLists(slots("메조", "카울리"), slots("카울리"));
+        startBanners();
+        settle();
+        AdBannerView banner = AdsHelperBannerList.mValnozo_List_Banner_AdManView;
+        banner.webView.bridgeCall.adSuccuss("guarantee", "200", successJson);
+        settle();
+        return banner;
+    }
+
+    @Test
+    public void A7_viewabilityCallsThePageOnceVisibleForItsTime() throws Exception {
+        AdBannerView banner = shownValnozoBanner("{\"viewability_time\":\"300\"}");
+        banner.setMinimumWidth(320); // the creative's size
+        banner.setMinimumHeight(50);
+        banner.webView.bridgeCall.adEvent("imp", "imp", "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNotNull(banner.viewabilityCheck);
+        settle();
+        assertEquals("javascript:bridgeViewabilityCall()", shadowOf(banner.webView.webView).getLastLoadedUrl());
+        assertNull(banner.viewabilityCheck);
+    }
+
+    @Test
+    public void A8_creativeOpenStartsTheLinkAndTearsTheBannerDown() throws Exception {
+        AdBannerView banner = shownValnozoBanner("{}");
+        banner.webView.bridgeCall.adMraid("open", "mraid", "{\"url\":\"https://shop.example/item\"}");
+        settle();
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, started.getAction());
+        assertEquals("https://shop.example/item", started.getDataString());
+        assertNull(AdsHelperBannerList.mValnozo_List_Banner_AdManView);
+    }
+
+    @Test
+    public void A6_adIdComesFromThePlayServicesBinder_limitedGivesNone() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.Intent intent = new android.content.Intent("com.google.android.gms.ads.identifier.service.START")
+                .setPackage("com.google.android.gms");
+        android.content.ComponentName service = new android.content.ComponentName("com.google.android.gms", "AdIdService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        android.content.IntentFilter filter = new android.content.IntentFilter(intent.getAction());
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, filter);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, service, new android.os.Binder() {
+            @Override
+            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
+                data.enforceInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                reply.writeNoException();
+                if (code == 1) reply.writeString("ad-id-1"); else reply.writeInt(0);
+                return true;
+            }
+        });
+        String[] got = new String[2];
+        new app.ads.AdIdTask(app, (adId, limited) -> {
+            got[0] = adId;
+            got[1] = String.valueOf(limited);
+        }).startTask();
+        settle();
+        assertEquals("ad-id-1", got[0]);
+        assertEquals("false", got[1]);
+    }
+
+    @Test
+    public void A10_monitorsStartWithTheFirstVisibleSessionAndStopWithTheLast() {
+        ads.viewability.AdSessionManager.getInstance().initialize(RuntimeEnvironment.getApplication());
+        ads.session.TrackedAdSession session = new ads.session.TrackedAdSession(new View(activity));
+        ads.viewability.AdSessionRegistry registry = ads.viewability.AdSessionRegistry.getInstance();
+        registry.register(session);
+        registry.markVisible(session);
+        assertTrue(ads.tracking.ViewScanner.getInstance().isRunning());
+        registry.unregister(session);
+        assertFalse(ads.tracking.ViewScanner.getInstance().isRunning());
+    }
 }
