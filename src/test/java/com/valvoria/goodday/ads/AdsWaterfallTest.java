@@ -69,6 +69,8 @@ public class AdsWaterfallTest {
         AdsHelperBannerList.BannerListDestoryValnozo(activity);
         AdsHelperInterList.InterListDestoryAdmixer(activity);
         AdsHelperInterList.InterListDestoryValnozo(activity);
+        com.valvoria.goodday.ads.adview.AdsHelperBannerView.BannerViewDestoryAdmixer(activity);
+        com.valvoria.goodday.ads.adview.AdsHelperBannerView.BannerViewDestoryValnozo(activity);
     }
 
     private void storeLists(String bannerSlots, String interSlots) {
@@ -126,6 +128,20 @@ public class AdsWaterfallTest {
     }
 
     @Test
+    public void A1_viewerHelperSendsEachOfTheFiveNamesToItsNetwork() throws Exception {
+        String[] names = {"애드팝콘", "카울리", "애드믹서", "인라이플"};
+        int[] slots = {R.id.adpopcorn_banner_layout, R.id.cauly_banner_layout, R.id.admixer_banner_layout,
+                R.id.mobwith_banner_layout};
+        for (int i = 0; i < names.length; i++) {
+            com.valvoria.goodday.ads.adview.AdsHelperBannerView.BANNER_AD_VIEW(activity, names[i], 101, "5", "");
+            settle();
+            assertEquals(names[i], View.VISIBLE, visibility(slots[i]));
+        }
+        com.valvoria.goodday.ads.adview.AdsHelperBannerView.BANNER_AD_VIEW(activity, "메조", 101, "5", "");
+        assertNotNull(com.valvoria.goodday.ads.adview.AdsHelperBannerView.mValnozo_View_Banner_AdManView);
+    }
+
+    @Test
     public void percentRoll_zeroNeverLoads_above100AlwaysLoads() throws Exception {
         storeLists(slots("카울리"), slots("카울리"));
         AdsHelperBannerList.BANNER_AD_LIST(activity, "카울리", 0, "1", "");
@@ -162,6 +178,20 @@ public class AdsWaterfallTest {
         assertTrue(shown.isShowing());
         assertNotNull(shown.findViewById(android.R.id.content));
         TextView ad = (TextView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("AdPopcorn ad", ad.getText().toString());
+    }
+
+    @Test
+    public void A2_backInterstitialMovesOnWhenTheValnozoPageFails() throws Exception {
+        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_INTERSTITIAL_ID = "7";
+        storeLists(slots("카울리"), "{\"AdListBackNo1\":\"메조\",\"AdListBackNo2\":\"애드팝콘\"}");
+        com.valvoria.goodday.ads.adlistback.AdsHelperInterBack.INTER_AD_BACK(activity, "메조", 101, "1", "");
+        settle();
+        com.valvoria.goodday.ads.adlistback.AdsHelperInterBack.mValnozo_Back_Interstitial_AdManPage.adView
+                .webView.bridgeCall.adFail("noad", "404", "{}");
+        settle();
+        assertNull(com.valvoria.goodday.ads.adlistback.AdsHelperInterBack.mValnozo_Back_Interstitial_AdManPage);
+        TextView ad = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("AdPopcorn ad", ad.getText().toString());
     }
 
