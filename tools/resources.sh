@@ -32,7 +32,7 @@ for scope in compile runtime test; do
   done
 done
 assets=()
-[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+for a in "$root/src/main/assets" "$target/generated-assets"; do [ -d "$a" ] && assets+=(-A "$a"); done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk -S "$root/src/main/res" "${res_args[@]}" \
