@@ -1,0 +1,93 @@
+package com.valvoria.goodday.DbMangers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.valvoria.goodday.Fortune.Databases.BloodDb;
+import com.valvoria.goodday.Fortune.Databases.TaroDb;
+import com.valvoria.goodday.Weathers.WeatherAdressDB;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+
+/** The prepared database as the app ships it: the asset goodday.mp3 in the resource APK, read
+ * through the app's Db classes from files/goodday.db. */
+@RunWith(RobolectricTestRunner.class)
+public class PreparedDatabaseTest {
+
+    @Before
+    public void copyAsset() throws Exception {
+        // What PreparedDbInitializer does on first start.
+        File db = new File(DbConfig.ROOT_DIR + "files/" + DbConfig.DATABASE_NAME);
+        db.getParentFile().mkdirs();
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("goodday.mp3")) {
+            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    private static String[] row(String sql) {
+        DbManager manager = new DbManager();
+        try (Cursor c = manager.getDatabase().rawQuery(sql, null)) {
+            assertTrue(sql, c.moveToFirst());
+            String[] cells = new String[c.getColumnCount()];
+            for (int i = 0; i < cells.length; i++) cells[i] = c.getString(i);
+            return cells;
+        } finally {
+            manager.closeDatabase();
+        }
+    }
+
+    @Test
+    public void F1_F26_mansedataHasLunarDatesLeapMonthsAndPillars() {
+        // Solar 2023-03-22 is leap month 2, day 1; ManseDb takes the later row for a leap month.
+        assertEquals("[20230201, 1]", Arrays.toString(row("SELECT umdate, youn FROM mansedata WHERE no = 20230322")));
+        assertEquals("[20230322]", Arrays.toString(row("SELECT no FROM mansedata WHERE umdate = '20230201' ORDER BY number DESC LIMIT 1")));
+        assertEquals("[20230220]", Arrays.toString(row("SELECT no FROM mansedata WHERE umdate = '20230201' ORDER BY number ASC LIMIT 1")));
+        assertEquals("[19300130, 0]", Arrays.toString(row("SELECT no, youn FROM mansedata WHERE umdate = '19300101' ORDER BY number ASC LIMIT 1")));
+        // 입춘 2024-02-04 17:27 starts 甲辰 year and 丙寅 month; the day before is 癸卯 year, 乙丑 month.
+        assertEquals("[J, 02, B, 12, D, 08, null]", Arrays.toString(row("SELECT year_h, year_e, month_h, month_e, day_h, day_e, jeolip FROM mansedata WHERE no = 20240203")));
+        assertEquals("[A, 03, C, 01, E, 09, 1727, 입춘]", Arrays.toString(row("SELECT year_h, year_e, month_h, month_e, day_h, day_e, jeolip, jeol FROM mansedata WHERE no = 20240204")));
+        // 2024-01-01 is a 甲子 day; manse numbers days from 1900-01-01.
+        assertEquals("[A, 11]", Arrays.toString(row("SELECT day_h, day_e FROM mansedata WHERE no = '20240101'")));
+        assertEquals("[45291, 0, 갑자]", Arrays.toString(row("SELECT num, ilju, ganji FROM manse WHERE solar_date = '2024-01-01'")));
+        assertEquals("[36556]", Arrays.toString(row("SELECT count(*) FROM mansedata WHERE no BETWEEN 19291201 AND 20291231")));
+    }
+
+    @Test
+    public void W6_weatherAdressDbListsCitiesTownsAndTheGrid() {
+        WeatherAdressDB db = new WeatherAdressDB();
+        assertEquals("[종로구, 강남구]", db.getWeatherGuSelectDb("서울특별시").toString());
+        assertEquals("[조치원읍, 한솔동]", db.getWeatherDongSelectDb("세종특별자치시", "세종특별자치시").toString());
+        String[] place = db.getWeatherSelectDb("부산광역시", "해운대구", "우동");
+        assertEquals("[99, 75, 11H20201, 11H20000]", Arrays.toString(new String[]{place[0], place[1], place[3], place[4]}));
+        db.closeDatabase();
+    }
+
+    @Test
+    public void F17_F18_bloodDbReadsTheTypeAndThePairRows() {
+        BloodDb db = new BloodDb();
+        assertEquals("AB형의 공통 성격 풀이입니다.\n\nAB형 여성의 운세 풀이입니다.", db.getBloodFortune("AB", "F"));
+        assertEquals("남성 O형과 여성 A형의 궁합 풀이입니다.", db.getBloodGungHap("O", "A"));
+        db.closeDatabase();
+    }
+
+    @Test
+    public void F11_taroDbPicksACardAndItsReading() {
+        TaroDb db = new TaroDb();
+        int card = Integer.parseInt(db.getRandomTaroNumber());
+        assertTrue(card >= 1 && card <= 47);
+        assertTrue(db.getTaroData("47")[1].startsWith("타로 47번 카드"));
+        db.closeDatabase();
+    }
+}
