@@ -1,5 +1,5 @@
 import com.ibm.icu.util.Calendar;
-import com.ibm.icu.util.DangiCalendar;
+import com.ibm.icu.util.ULocale;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -84,7 +84,7 @@ public class PreparedDb {
                 if (t == 2) ipchun.put(year, at.toLocalDate());
             }
         }
-        DangiCalendar lunar = new DangiCalendar();
+        Calendar lunar = Calendar.getInstance(new ULocale("ko_KR@calendar=dangi")); // ICU's DangiCalendar
         PreparedStatement md = db.prepareStatement("INSERT INTO mansedata (no, umdate, youn, year_h, year_e, month_h, month_e,"
                 + " day_h, day_e, number, jeolip, jeol, jeoltime) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)");
         PreparedStatement ms = db.prepareStatement("INSERT INTO manse (num, solar_date, lunar_date, lunar_yun, ilju, ganji,"
