@@ -1,13 +1,17 @@
 package com.valvoria.goodday.DbMangers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import com.valvoria.goodday.Fortune.Databases.BloodDb;
 import com.valvoria.goodday.Fortune.Databases.TaroDb;
 import com.valvoria.goodday.Weathers.WeatherAdressDB;
+
+import app.prefs.AppPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 /** The prepared database as the app ships it: the asset goodday.mp3 in the resource APK, read
@@ -26,14 +27,35 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class PreparedDatabaseTest {
 
+    private static final File DB = new File(DbConfig.ROOT_DIR + "files/" + DbConfig.DATABASE_NAME);
+
     @Before
-    public void copyAsset() throws Exception {
-        // What PreparedDbInitializer does on first start.
-        File db = new File(DbConfig.ROOT_DIR + "files/" + DbConfig.DATABASE_NAME);
-        db.getParentFile().mkdirs();
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("goodday.mp3")) {
-            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+    public void prepare() {
+        // As IntroActivity prepares it on start.
+        new PreparedDbInitializer(RuntimeEnvironment.getApplication(), null);
+    }
+
+    private static boolean hasMarker() {
+        return row("SELECT count(*) FROM sqlite_master WHERE name = 'marker'")[0].equals("1");
+    }
+
+    @Test
+    public void S1_initializerCopiesTheAssetKeepsItWhileCurrentAndCopiesAgainWhenOlder() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        DB.delete();
+        boolean[] prepared = {false};
+        new PreparedDbInitializer(app, () -> prepared[0] = true);
+        assertTrue(prepared[0]);
+        assertTrue(DB.exists());
+        DbManager manager = new DbManager();
+        manager.getDatabase().execSQL("CREATE TABLE marker (x)");
+        manager.closeDatabase();
+        new PreparedDbInitializer(app, null);
+        assertTrue(hasMarker());
+        AppPrefs.getInstance(app).setDatabaseVersion(DbConfig.DATABASE_VERSION - 1);
+        new PreparedDbInitializer(app, null);
+        assertFalse(hasMarker());
+        assertEquals(DbConfig.DATABASE_VERSION, AppPrefs.getInstance(app).getDatabaseVersion());
     }
 
     private static String[] row(String sql) {
