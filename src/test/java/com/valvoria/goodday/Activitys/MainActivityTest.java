@@ -10,9 +10,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.CountDownTimer;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -107,6 +109,19 @@ public class MainActivityTest {
             menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
             assertEquals(screens[i].getName(), started().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void S2_volumeKeysMoveTheAsmrVolume() throws Exception {
+        MainActivity main = main();
+        tab(main, R.id.bottomnavigation_tab_03, AsmrFragment.class);
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(4, AsmrFragment.mAsmrSeekbar.getProgress());
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(3, AsmrFragment.mAsmrSeekbar.getProgress());
     }
 
     @Test
