@@ -13,7 +13,7 @@ import com.valvoria.goodday.Fortune.Activitys.ChooseDays.ChooseDayActivity;
 import com.valvoria.goodday.Fortune.Activitys.ChooseDays.Models.ChooseDayManseModels;
 import com.valvoria.goodday.Fortune.Activitys.ChooseDays.Models.ChooseDayModels;
 import com.valvoria.goodday.R;
-import calendar.CalendarDatabase;
+import database.CalendarDatabase;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -19,15 +19,14 @@ import dialogresult.DialogResult;
 import dialogresult.DialogType;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.valvoria.goodday.Fortune.Activitys.Advices.Fragments.AdvicePaymentCallFragment;
 import com.valvoria.goodday.Fortune.Activitys.Advices.Fragments.AdvicePaymentInformationFragment;
 import com.valvoria.goodday.Fortune.Activitys.Advices.Models.AdviceModel;
 import com.valvoria.goodday.Fortune.Dialogs.listeners.DialogButtonClickListener;
 import com.valvoria.goodday.R;
 
-import imageoptions.ImageRequestOptions;
-
-import transforms.RoundedCornerTransform;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.io.Serializable;
 
@@ -59,7 +58,7 @@ public class AdviceViewActivity extends AppCompatActivity implements Serializabl
         // such resource exists.
         int TaroCardNumberRId = getResources().getIdentifier(imgName, "drawable", getPackageName());
         Glide.with(this).load(TaroCardNumberRId)
-                .apply(ImageRequestOptions.bitmapTransform(new RoundedCornerTransform(10, 0, RoundedCornerTransform.CornerType.ALL))).into(image);
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))).into(image);
 
         TextView name = (TextView) findViewById(R.id.advice_view_name);
         name.setText(mAdviceModel.getName() + "(" + mAdviceModel.getCallno() + ")");

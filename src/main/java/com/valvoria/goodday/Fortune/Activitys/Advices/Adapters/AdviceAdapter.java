@@ -12,14 +12,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.valvoria.goodday.Fortune.Activitys.Advices.AdviceViewActivity;
 import com.valvoria.goodday.Fortune.Activitys.Advices.Models.AdviceModel;
 import com.valvoria.goodday.Fortune.Activitys.Advices.listeners.OnAdviceClickListener;
 import com.valvoria.goodday.R;
 
-import d0.i;
-
-import g3.b_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class AdviceAdapter extends BaseAdapter implements Serializable {
        // scrolled-away row does not show the previous item's image.
        Glide.with(mContext)
                .load(resourceId).
-               apply(i.bitmapTransform(new b_2(10, 0, b_2.b_3.ALL))).into(viewHolder.imageView);
+               apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))).into(viewHolder.imageView);
 
         viewHolder.nameView.setText(listData.getName());
 
