@@ -57,6 +57,7 @@ public class PreparedDb {
             }
             calendar(db);
             texts(db, Files.readAllLines(dir.resolve("texts.tsv"), StandardCharsets.UTF_8));
+            texts(db, Files.readAllLines(dir.resolve("texts_more.tsv"), StandardCharsets.UTF_8));
             csv(db, "weatheradress", Files.readAllLines(dir.resolve("weatheradress.csv"), StandardCharsets.UTF_8));
             db.commit();
         }

@@ -100,3 +100,23 @@ CREATE TABLE jami_graph (no_eng TEXT, no_idx1 INTEGER, no_idx2 INTEGER, bar_text
 -- WeatherAdressDB (rows: weatheradress.csv, shared with the backend stand-in's getadress).
 CREATE TABLE weatheradress (no INTEGER, no1 TEXT, no2 TEXT, no3 TEXT, x TEXT, y TEXT, rss TEXT,
   temperature TEXT, landweather TEXT, mise01 TEXT, mise02 TEXT, mise03 TEXT, longitude TEXT, latitude TEXT);
+
+-- #8 DreamSearchHelper, CalendarDatabase (choose-day) and AdviceDb; rows in texts_more.tsv.
+-- dream: title is shown as a result group, content as its child.
+CREATE TABLE dream (_id INTEGER PRIMARY KEY, keyword TEXT, title TEXT, content TEXT);
+-- choice_marriage: the 생기복덕 label of each day branch (T01 寅 .. T10 亥, T11 子, T12 丑) for an
+-- age (counted from 1) and sex m/f, by the eight-trigram line changes from a base trigram that
+-- the age picks (an 8-year cycle).
+CREATE TABLE choice_marriage (age TEXT, sex TEXT, T01 TEXT, T02 TEXT, T03 TEXT, T04 TEXT, T05 TEXT,
+  T06 TEXT, T07 TEXT, T08 TEXT, T09 TEXT, T10 TEXT, T11 TEXT, T12 TEXT);
+-- choice_goodday: the 황도/흑도 name of a day branch (hanja) in the column of the month branch code.
+CREATE TABLE choice_goodday (day_e TEXT, month_01 TEXT, month_02 TEXT, month_03 TEXT, month_04 TEXT,
+  month_05 TEXT, month_06 TEXT, month_07 TEXT, month_08 TEXT, month_09 TEXT, month_10 TEXT,
+  month_11 TEXT, month_12 TEXT);
+-- choice_triangle: 생갑순/병갑순/사갑순 of a day pillar (hanja) by the year branch code.
+CREATE TABLE choice_triangle (year_e TEXT, day_ganji TEXT, triangle TEXT);
+CREATE INDEX choice_triangle_key ON choice_triangle (year_e, day_ganji);
+-- advice: the counsellors of each consulting tab; adviceimg names the photo drawable.
+CREATE TABLE advice (calldirectno TEXT, advicecategory TEXT, name TEXT, callno TEXT, categort01 TEXT,
+  categort02 TEXT, categort03 TEXT, categort04 TEXT, categort05 TEXT, mainword TEXT, word TEXT,
+  career TEXT, adviceimg TEXT);
