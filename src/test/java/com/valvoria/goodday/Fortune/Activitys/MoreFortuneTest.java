@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,11 +21,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.valvoria.goodday.DbMangers.PreparedDbInitializer;
 import com.valvoria.goodday.Fortune.Activitys.Advices.AdviceActivity;
 import com.valvoria.goodday.Fortune.Activitys.Advices.AdviceViewActivity;
 import com.valvoria.goodday.Fortune.Activitys.CalendarManses.CalendarManseActivity;
 import com.valvoria.goodday.Fortune.Activitys.ChooseDays.ChooseDayActivity;
+import com.valvoria.goodday.Fortune.Activitys.Dreams.DreamActivity;
+import com.valvoria.goodday.Fortune.Activitys.Dreams.DreamViewActivity;
+import com.valvoria.goodday.Https.AdbannerList;
+import com.valvoria.goodday.Https.AdinterList;
 import com.valvoria.goodday.R;
 
 import org.junit.Before;
@@ -45,6 +53,12 @@ public class MoreFortuneTest {
     @Before
     public void prepareDb() {
         new PreparedDbInitializer(RuntimeEnvironment.getApplication(), null);
+        // The ad lists as IntroActivity stores them (first slots only; the networks are stand-ins).
+        String slots = "{AdListNo1:'카울리',adListPercent:100,AdViewNo1:'카울리',adViewPercent:100,"
+                + "AdListBackNo1:'카울리',adListBackPercent:100}";
+        AppPrefs prefs = AppPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setAdBannerArraylist(new Gson().fromJson(slots, AdbannerList.class));
+        prefs.setAdInterArraylist(new Gson().fromJson(slots, AdinterList.class));
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -95,6 +109,44 @@ public class MoreFortuneTest {
     private static void signIn(String solunar, String sex, String year, String lunar, String solar) {
         AppPrefs.getInstance(RuntimeEnvironment.getApplication()).setUserData(new UserData(1, "홍길동", "", "", solunar, "0",
                 sex, year, "5", "15", "0", "0", "A", "01", "A", "01", "A", "01", "", lunar, solar, 1));
+    }
+
+    /** Types a word on the dream screen, searches, and opens the result screen it starts. */
+    private static DreamViewActivity search(String word) {
+        DreamActivity dream = open(DreamActivity.class);
+        ((EditText) dream.findViewById(R.id.edittext)).setText(word);
+        click(dream, R.id.search_submit_iv);
+        return open(DreamViewActivity.class, shadowOf(dream).getNextStartedActivity());
+    }
+
+    @Test
+    public void F25_dreamSearchGivesEntriesOrTheEmptyMessage() {
+        ExpandableListView snake = search("뱀").findViewById(R.id.expandablelistview);
+        ExpandableListAdapter results = snake.getExpandableListAdapter();
+        assertEquals(3, results.getGroupCount());
+        assertEquals("큰 뱀에게 물리는 꿈", text(results.getGroupView(1, false, null, snake), R.id.dream_group_tv));
+        assertEquals("뱀 풀이 2: '큰 뱀에게 물리는 꿈'을 풀이한 자리 문장입니다.",
+                text(results.getChildView(1, 0, true, null, snake), R.id.dream_child_tv));
+        snake.expandGroup(0);
+        snake.expandGroup(2);
+        assertFalse(snake.isGroupExpanded(0));
+
+        ExpandableListView money = search("돈").findViewById(R.id.expandablelistview);
+        assertEquals("돈을 잃어버리는 꿈", text(money.getExpandableListAdapter().getGroupView(1, false, null, money), R.id.dream_group_tv));
+
+        DreamViewActivity none = search("고양이");
+        assertEquals(0, ((ExpandableListView) none.findViewById(R.id.expandablelistview)).getExpandableListAdapter().getGroupCount());
+        assertEquals(View.VISIBLE, none.findViewById(R.id.dream_null).getVisibility());
+        assertEquals("' 고양이 ' 검색 결과가 없습니다.", text(none.getWindow().getDecorView(), R.id.null_tv));
+    }
+
+    @Test
+    public void dreamSearchRefusesAnEmptyWord() {
+        DreamActivity dream = open(DreamActivity.class);
+        ((EditText) dream.findViewById(R.id.edittext)).setText("   ");
+        click(dream, R.id.search_submit_iv);
+        assertEquals("검색어를 입력하세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(dream).getNextStartedActivity());
     }
 
     @Test
