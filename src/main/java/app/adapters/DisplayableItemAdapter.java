@@ -11,35 +11,34 @@ import c2.b_2;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.delegates.EmptyDelegate;
-import app.delegates.FaceIdContentsDelegate;
-import app.delegates.FortContentsDelegate;
-import app.delegates.FortuneDetailDelegate;
-import app.delegates.FortuneResultDelegate;
-import app.delegates.FortuneScoreDelegate;
-import app.delegates.FortuneSummaryDelegate;
-import app.delegates.FortuneTitleDelegate;
-import app.delegates.FortuneViewDelegate;
-import app.delegates.HahowonDelegate;
-import app.delegates.ImageItemDelegate;
-import app.delegates.IncheonDelegate;
-import app.delegates.IntroMessageDelegate;
-import app.delegates.LinkItemDelegate;
-import app.delegates.ListItemDelegate;
-import app.delegates.LoveTimeDelegate;
-import app.delegates.MenuButtonDelegate;
-import app.delegates.MenuCategoryDelegate;
-import app.delegates.MenuItemDelegate;
-import app.delegates.MyStoryDelegate;
-import app.delegates.NameMenuCategoryDelegate;
-import app.delegates.SajuHeaderDelegate;
-import app.delegates.SajuTextDelegate;
-import app.delegates.SajuTitleTextDelegate;
-import app.delegates.ShareInfoDelegate;
-import app.delegates.SuhabFaceDelegate;
-import app.delegates.TextItemDelegate;
-import app.delegates.TitleItemDelegate;
-import app.delegates.TopItemDelegate;
+import app.fortune.adapter.AnalysisAdapter;
+import app.fortune.adapter.BiorhythmAdapter;
+import app.fortune.adapter.CheonganAdapter;
+import app.fortune.adapter.DaeunAdapter;
+import app.fortune.adapter.FooterAdapter;
+import app.fortune.adapter.GongmangAdapter;
+import app.fortune.adapter.HeaderAdapter;
+import app.fortune.adapter.JijangganAdapter;
+import app.fortune.adapter.JijiAdapter;
+import app.fortune.adapter.LifeFlowAdapter;
+import app.fortune.adapter.LottoAdapter;
+import app.fortune.adapter.OhangGraphAdapter;
+import app.fortune.adapter.SamjaeAdapter;
+import app.fortune.adapter.SectionAdapter;
+import app.fortune.adapter.SingleFortuneAdapter;
+import app.fortune.adapter.SinsalAdapter;
+import app.fortune.adapter.StarInformationAdapter;
+import app.fortune.adapter.StorageBaesokAdapter;
+import app.fortune.adapter.StorageGanjiAdapter;
+import app.fortune.adapter.StorageOhangAdapter;
+import app.fortune.adapter.StorageSectionAdapter;
+import app.fortune.adapter.TaroResultAdapter;
+import app.fortune.adapter.TojeongAdapter;
+import app.fortune.adapter.TotalFortuneAdapter;
+import app.fortune.adapter.UnsungAdapter;
+import app.fortune.adapter.ZodiacAdapter2;
+import app.fortune.adapter.ZodiacStorageAdapter;
+import app.fortune.adapter.ZodiacStorageAdapter2;
 
 public class DisplayableItemAdapter extends RecyclerView.Adapter implements Serializable {
     private ArrayList listItems;
@@ -51,36 +50,34 @@ public class DisplayableItemAdapter extends RecyclerView.Adapter implements Seri
         this.listItems = items;
         delegateManager = new b_2();
         delegateManager
-                .addDelegate(new TopItemDelegate())
-                .addDelegate(new IntroMessageDelegate())
-                .addDelegate(new LoveTimeDelegate())
-                .addDelegate(new FortuneViewDelegate())
-                .addDelegate(new FortuneDetailDelegate())
-                .addDelegate(new FortuneScoreDelegate())
-                .addDelegate(new FortuneSummaryDelegate())
-                .addDelegate(new FortuneResultDelegate())
-                .addDelegate(new MenuCategoryDelegate())
-                .addDelegate(new SajuHeaderDelegate())
-                .addDelegate(new SajuTextDelegate())
-                .addDelegate(new SajuTitleTextDelegate())
-                .addDelegate(new IncheonDelegate())
-                .addDelegate(new MenuItemDelegate())
-                .addDelegate(new MenuButtonDelegate())
-                .addDelegate(new ImageItemDelegate())
-                .addDelegate(new TitleItemDelegate())
-                .addDelegate(new ListItemDelegate())
-                .addDelegate(new LinkItemDelegate())
-                .addDelegate(new TextItemDelegate())
-                .addDelegate(new NameMenuCategoryDelegate())
-                .addDelegate(new SuhabFaceDelegate())
-                .addDelegate(new ShareInfoDelegate())
-                .addDelegate(new EmptyDelegate())
-                .addDelegate(new HahowonDelegate())
-                .addDelegate(new MyStoryDelegate())
-                .addDelegate(new FortContentsDelegate())
-                .addDelegate(new FaceIdContentsDelegate())
-                .addDelegate(new FortuneTitleDelegate())
-                .addDelegate(new MenuCategoryDelegate());
+                .addDelegate(new SectionAdapter())
+                .addDelegate(new TotalFortuneAdapter())
+                .addDelegate(new ZodiacAdapter2())
+                .addDelegate(new StorageSectionAdapter())
+                .addDelegate(new TojeongAdapter())
+                .addDelegate(new SingleFortuneAdapter())
+                .addDelegate(new LottoAdapter())
+                .addDelegate(new StarInformationAdapter())
+                .addDelegate(new HeaderAdapter())
+                .addDelegate(new CheonganAdapter())
+                .addDelegate(new JijiAdapter())
+                .addDelegate(new OhangGraphAdapter())
+                .addDelegate(new DaeunAdapter())
+                .addDelegate(new JijangganAdapter())
+                .addDelegate(new UnsungAdapter())
+                .addDelegate(new SinsalAdapter())
+                .addDelegate(new GongmangAdapter())
+                .addDelegate(new AnalysisAdapter())
+                .addDelegate(new LifeFlowAdapter())
+                .addDelegate(new SamjaeAdapter())
+                .addDelegate(new ZodiacStorageAdapter())
+                .addDelegate(new ZodiacStorageAdapter2())
+                .addDelegate(new StorageOhangAdapter())
+                .addDelegate(new StorageBaesokAdapter())
+                .addDelegate(new StorageGanjiAdapter())
+                .addDelegate(new BiorhythmAdapter())
+                .addDelegate(new TaroResultAdapter())
+                .addDelegate(new FooterAdapter());
     }
 
 

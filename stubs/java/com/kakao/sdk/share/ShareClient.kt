@@ -23,6 +23,10 @@ class ShareClient private constructor() {
         callback(SharingResult(intent), null)
     }
 
+    /** Whether an installed app takes the share intent, as the SDK checks for KakaoTalk. */
+    fun isKakaoTalkSharingAvailable(context: Context): Boolean =
+        Intent(Intent.ACTION_VIEW, Uri.parse("kakaolink://send")).resolveActivity(context.packageManager) != null
+
     companion object {
         @JvmStatic
         val instance: ShareClient by lazy { ShareClient() }
