@@ -53,7 +53,7 @@ public class SajuCalculator extends DbManager {
         return getBiorhythms(user, Calendar.getInstance());
     }
 
-    static Object[] getBiorhythms(UserData user, Calendar today) {
+    public static Object[] getBiorhythms(UserData user, Calendar today) {
         String birth = user.getF_solardate();
         Calendar born = Calendar.getInstance();
         born.clear();

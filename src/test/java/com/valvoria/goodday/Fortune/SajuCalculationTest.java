@@ -1,0 +1,119 @@
+package com.valvoria.goodday.Fortune;
+
+import static com.valvoria.goodday.Fortune.FortuneTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.valvoria.goodday.Fortune.Activitys.ViewerActivity;
+import com.valvoria.goodday.Fortune.Databases.Models.SajuMeongSik;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import app.adapters.FortuneRepository;
+import app.adapters.SajuCalculator;
+import types.ContentsType;
+import types.ViewerType;
+import user.UserData;
+
+/**
+ * The computed results: biorhythm, tojeong, saju chart and saju analysis, opened from the grid for
+ * 해님 (solar 1990-05-15, time unknown, man: 庚午 辛巳 庚辰 丙子) and 달님 (lunar 1985-08-15, woman).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SajuCalculationTest {
+
+    UserData sun, moon;
+
+    @Before
+    public void setUp() throws Exception {
+        freshApp();
+        signUp("해님", 1990, 5, 15, "solar", "M");
+        signUp("달님", 1985, 8, 15, "lunar", "F");
+        sun = FortuneRepository.getInstance(app).selectUsers().get(0);
+        moon = FortuneRepository.getInstance(app).selectOtherUsers(sun.getId()).get(0);
+    }
+
+    private String viewer(ViewerType type, String title) {
+        return shown(launch(ViewerActivity.class, new Intent().putExtra("type", type).putExtra("title", title)));
+    }
+
+    @Test
+    public void F9_biorhythmOfEachUser() {
+        String a = shown(fromList(ContentsType.TODAY_FORTUNE, "오늘의운세", 4));
+        assertTrue(a, a.contains("바이오리듬|신체|") && a.contains("신체 리듬") && a.contains("지성 리듬"));
+        choose(moon);
+        assertNotEquals(a, shown(fromList(ContentsType.TODAY_FORTUNE, "오늘의운세", 4)));
+    }
+
+    @Test
+    public void biorhythmIsZeroAtBirthAndPeaksAQuarterIntoEachCycle() {
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(1990, Calendar.MAY, 15);
+        assertArrayEquals(new float[]{0, 0, 0}, (float[]) SajuCalculator.getBiorhythms(sun, day)[1], 0f);
+        day.add(Calendar.DATE, 7);
+        assertEquals(100f, ((float[]) SajuCalculator.getBiorhythms(sun, day)[1])[1], 0f);
+        day.add(Calendar.DATE, 23 - 7);
+        assertEquals(0f, ((float[]) SajuCalculator.getBiorhythms(sun, day)[1])[0], 0f);
+    }
+
+    @Test
+    public void F12_tojeongViewsOfTheUsersHexagram() {
+        // 해님, lunar 1990-04-21: 일진수 T_21 of month 4 = 4, 월건수 of month 04 = 4, 태세수 of age 36 = 5
+        String total = shown(fromList(ContentsType.TOJEONG, "2025년 토정비결", 0));
+        assertTrue(total, total.contains("445 괘 원문 첫째 구절|445 괘 원문 둘째 구절|") && total.contains("총운|\"해님\"님의 445 괘 총운"));
+        String monthly = shown(fromList(ContentsType.TOJEONG, "2025년 토정비결", 1));
+        assertTrue(monthly, monthly.contains("12월 (양력 1월 5일 ~ 2월 3일)|\"해님\"님의 445 괘 운세 풀이입니다.|"));
+        String love = shown(fromList(ContentsType.TOJEONG, "2025년 토정비결", 2));
+        assertTrue(love, love.contains("올해의 애정운은 어떤가요?|") && love.contains("445 괘 애정운") && love.contains("타고난 애정운은 어떤가요?|"));
+        String beware = shown(fromList(ContentsType.TOJEONG, "2025년 토정비결", 6));
+        assertTrue(beware, beware.contains("445 괘 행운요소") && beware.contains("올해의 주의할 점|"));
+        // 달님, lunar 1985-08-15: T_15 of month 8 = 6, month 08 = 1, age 41 = 2
+        choose(moon);
+        assertTrue(shown(fromList(ContentsType.TOJEONG, "2025년 토정비결", 0)).contains("612 괘 원문 첫째 구절"));
+    }
+
+    @Test
+    public void F22_sajuChartOfTheFirstUser() {
+        String s = viewer(ViewerType.SAJU_MEONGSIK, "사주명식");
+        // stems and branches hour, day, month, year, with element and ten god (the day stem is 日元)
+        assertTrue(s, s.contains("丙|庚|辛|庚|+화|+금|-금|+금|편관|日元|겁재|비견|"));
+        assertTrue(s, s.contains("子|辰|巳|午|+수|+토|-화|+화|상관|편인|편관|정관|"));
+        // 12 stages of 庚 on 子 辰 巳 午, void of 庚辰 (申酉) and of 庚午 (戌亥)
+        assertTrue(s, s.contains("사|양|장생|목욕|") && s.contains("申酉|") && s.contains("戌亥|"));
+        // a yang year and a man: forward from 辛巳, 22 days to 망종 -> from age 7
+        assertTrue(s, s.contains("7|17|27|37|47|57|67|77|壬|癸|甲|乙|丙|丁|戊|己|午|未|申|酉|戌|亥|子|丑|"));
+    }
+
+    @Test
+    public void luckCyclesRunBackwardForAWomanBornInAYangYear() {
+        UserData her = new UserData(sun.getId(), "해님", sun.getF_birthdate(), sun.getF_birthtime(), "solar", "0", "F",
+                "1990", "5", "15", "0", "0", "G", "05", "H", "04", "G", "03", "", "19900421", "19900515", 1);
+        SajuMeongSik m = FortuneRepository.getInstance(app).getSajuMeongSik(her);
+        // back 9 days to 입하 -> from age 3: 庚辰 己卯 戊寅 ...
+        assertEquals("3", m.daeunArray[0].getAgeStart());
+        assertArrayEquals(new String[]{"庚", "辰"}, m.daeunArray[0].getHanzaPair());
+        assertArrayEquals(new String[]{"癸", "酉"}, m.daeunArray[7].getHanzaPair());
+    }
+
+    @Test
+    public void F23_sajuAnalysisOfEachUser() {
+        String a = viewer(ViewerType.SAJU_ANALYSIS, "사주분석");
+        // 午 year: samjae in the 申 酉 戌 years
+        assertTrue(a, a.matches("(?s).*\\|\\d{4}년 \\(申\\)\\|\\d{4}년 \\(酉\\)\\|\\d{4}년 \\(戌\\)\\|.*"));
+        assertTrue(a, a.contains("사주입니다.|"));
+        choose(moon);
+        String b = viewer(ViewerType.SAJU_ANALYSIS, "사주분석");
+        // 丑 year: 亥 子 丑
+        assertTrue(b, b.contains("년 (亥)|") && b.contains("년 (丑)|"));
+    }
+}
