@@ -155,4 +155,17 @@ public class FortuneUsersTest {
         assertEquals("해님님의 운세", texts(root.findViewById(R.id.fortune_main_user_message_name_tv)).get(0));
         assertEquals("1990년 05월 15일  (양력)", texts(root.findViewById(R.id.fortune_main_user_message_tv)).get(0));
     }
+
+    @Test
+    public void F0_theGridActivityAsksToChooseAUserWhenNoneIsCurrent() {
+        signUp("해님", 1990, 5, 15, "solar", "M");
+        AppPrefs.getInstance(app).setUserData(null);
+        FortuneMainActivityV2 grid = launch(FortuneMainActivityV2.class, null);
+        RecyclerView tiles = laidOut(grid.findViewById(R.id.fortune_main_rv_v2));
+        tiles.findViewHolderForAdapterPosition(3).itemView.performClick();
+        androidx.fragment.app.DialogFragment ask = dialog(grid, "noUserDialog");
+        assertEquals("운세 이용을 위해\n사용자를 선택해주세요.", texts(ask.getDialog().findViewById(R.id.common_contents_tv)).get(0));
+        ask.getDialog().findViewById(R.id.common_confirm_tv).performClick();
+        assertEquals(UnseSelectActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+    }
 }
