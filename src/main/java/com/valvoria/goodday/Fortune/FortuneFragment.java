@@ -147,6 +147,8 @@ public class FortuneFragment extends Fragment implements OnRecyclerItemClickList
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.smoothScrollToPosition(0);
+        // setup runs on every resume: the divider of the last setup gives way to this one
+        if (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setNestedScrollingEnabled(false);
 

@@ -135,6 +135,8 @@ public class FortuneMainActivityV2 extends AppCompatActivity implements OnRecycl
         });
 
         recyclerView.setLayoutManager(layoutManager);
+        // setup runs on every resume: the divider of the last setup gives way to this one
+        if (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
         recyclerView.addItemDecoration(dividerDecoration);
         // The grid sits inside the outer ScrollView, so its own nested scrolling is turned off and
         // the whole page scrolls as one.

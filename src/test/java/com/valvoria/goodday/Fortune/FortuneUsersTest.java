@@ -152,6 +152,8 @@ public class FortuneUsersTest {
 
         signUp("해님", 1990, 5, 15, "solar", "M");
         grid.onResume();
+        // coming back to the grid keeps one divider, so the tiles keep their spacing
+        assertEquals(1, ((RecyclerView) root.findViewById(R.id.fortune_main_rv)).getItemDecorationCount());
         assertEquals("해님님의 운세", texts(root.findViewById(R.id.fortune_main_user_message_name_tv)).get(0));
         assertEquals("1990년 05월 15일  (양력)", texts(root.findViewById(R.id.fortune_main_user_message_tv)).get(0));
     }
