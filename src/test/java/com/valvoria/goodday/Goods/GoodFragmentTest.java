@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The home tab as the main screen shows it, with the prepared database and the stand-in's pages. */
+/** The home tab in an AppCompatActivity as MainActivity holds it, on the prepared database and the stand-in's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodFragmentTest {
 
