@@ -100,6 +100,7 @@ public class AsmrFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_asmr, container, false);
 
         repository = AppPrefs.getInstance(getContext());
+        AsmrTimer.START_TIME_IN_MILLIS = repository.getItemAsmrLong();
 
         titleText = (TextView) view.findViewById(R.id.asmr_title_text);
         playTimeText = (TextView) view.findViewById(R.id.asmr_play_time_text);

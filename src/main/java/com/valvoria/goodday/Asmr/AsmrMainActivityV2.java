@@ -586,6 +586,7 @@ public class AsmrMainActivityV2 extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_asmr_main_v2);
 
         asmrRepository = AppPrefs.getInstance(getApplicationContext());
+        AsmrTimer.START_TIME_IN_MILLIS = asmrRepository.getItemAsmrLong();
 
         getDateInit();  //Intent Data init//
         titleText = findViewById(R.id.asmr_title_text_v2);

@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.Nullable;
 
-import com.valvoria.goodday.Activitys.MainActivityV2;
+import com.valvoria.goodday.Activitys.MainActivity;
 import com.valvoria.goodday.R;
 
 import event.AsmrActionEvent;
@@ -67,7 +67,7 @@ public class MusicService extends Service {
             expandedView.setTextViewText(R.id.txt_title, notificationTitle);
 
             Intent mainActivity =
-                    new Intent(getApplicationContext(), MainActivityV2.class);
+                    new Intent(getApplicationContext(), MainActivity.class);
 
             // Request codes 2 and 3 keep the open-activity and close PendingIntents apart.
             PendingIntent pendingIntent2 =
@@ -103,7 +103,7 @@ public class MusicService extends Service {
             expandedView.setTextViewText(R.id.txt_title, notificationTitle);
 
             Intent mainActivity =
-                    new Intent(getApplicationContext(), MainActivityV2.class);
+                    new Intent(getApplicationContext(), MainActivity.class);
 
             PendingIntent pendingIntent2 =
                     PendingIntent.getActivity(getApplicationContext(), 2, mainActivity, PendingIntent.FLAG_IMMUTABLE);
