@@ -1,0 +1,28 @@
+package com.valvoria.goodday.ads.adlistback;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valvoria.goodday.ads.AplusCode;
+
+/**
+ * Error-code handler that applies the same fallback check when AplusCode has flagged no ad.
+ */
+class AplusInterErrorHandler extends Handler {
+    final AplusInterAdListener adListener;
+
+    AplusInterErrorHandler(AplusInterAdListener listener) {
+        this.adListener = listener;
+    }
+
+    @Override
+    public void dispatchMessage(Message msg) {
+        if (AplusCode.NO_AD.equals("NO")) {
+            AdsHelperInterBack.InterBackDestoryValnozo(adListener.activity);
+            AplusCode.NO_AD = "";
+
+            AdsHelperInterBack.INTER_AD_BACK_AFTER(adListener.activity, adListener.percent, adListener.index, "메조");
+        }
+    }
+
+}
