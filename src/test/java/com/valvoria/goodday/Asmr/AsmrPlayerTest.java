@@ -63,7 +63,8 @@ public class AsmrPlayerTest {
     private ServiceController<MusicService> service;
     private int startId;
 
-    @Before public void setUp() {
+    @Before public void setUp() throws ReflectiveOperationException {
+        CountTimerActivityTest.freshPrefs();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         EventBus.getDefault().register(heard);

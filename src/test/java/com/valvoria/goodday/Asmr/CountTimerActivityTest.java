@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +41,17 @@ public class CountTimerActivityTest {
 
     private final Heard heard = new Heard();
 
-    @Before public void listen() { EventBus.getDefault().register(heard); }
+    /** AppPrefs keeps the prefs of the first test that asked for them: start from none. */
+    static void freshPrefs() throws ReflectiveOperationException {
+        Field instance = AppPrefs.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Before public void listen() throws ReflectiveOperationException {
+        freshPrefs();
+        EventBus.getDefault().register(heard);
+    }
 
     @After public void stop() {
         EventBus.getDefault().unregister(heard);
