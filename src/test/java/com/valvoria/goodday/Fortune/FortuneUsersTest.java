@@ -71,9 +71,11 @@ public class FortuneUsersTest {
         assertEquals("양력의 생년월일은 1930년 1월 1일 이후만 선택이 가능합니다.", ShadowToast.getTextOfLatestToast());
         // 1990 has no leap 3rd month (its leap month is the 5th)
         signUp("윤달", 1990, 3, 10, "leap", "F");
+        assertEquals("윤달을 확인해 주세요.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, FortuneRepository.getInstance(app).getUserCount());
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("입력하신 사주정보가 잘못되었습니다")
-                || ShadowToast.getTextOfLatestToast().equals("윤달을 확인해 주세요."));
+        // the leap 5th month comes after the plain one: lunar leap 1990-05-02 is solar 1990-06-24
+        signUp("윤달", 1990, 5, 2, "leap", "F");
+        assertEquals("19900624", FortuneRepository.getInstance(app).selectUsers().get(0).getF_solardate());
     }
 
     @Test
