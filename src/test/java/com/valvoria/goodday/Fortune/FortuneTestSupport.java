@@ -54,8 +54,9 @@ public class FortuneTestSupport {
         new PreparedDbInitializer(app, null);
         // the ad lists IntroActivity stores before any screen opens
         AppPrefs prefs = AppPrefs.getInstance(app);
-        prefs.setAdBannerArraylist(new Gson().fromJson("{}", AdbannerList.class));
-        prefs.setAdInterArraylist(new Gson().fromJson("{}", AdinterList.class));
+        String slots = "{AdListNo1:'카울리',AdViewNo1:'카울리',AdListBackNo1:'카울리'}";
+        prefs.setAdBannerArraylist(new Gson().fromJson(slots, AdbannerList.class));
+        prefs.setAdInterArraylist(new Gson().fromJson(slots, AdinterList.class));
     }
 
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
