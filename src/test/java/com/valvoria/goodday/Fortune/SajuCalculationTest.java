@@ -92,6 +92,10 @@ public class SajuCalculationTest {
         assertTrue(s, s.contains("사|양|장생|목욕|") && s.contains("申酉|") && s.contains("戌亥|"));
         // a yang year and a man: forward from 辛巳, 22 days to 망종 -> from age 7
         assertTrue(s, s.contains("7|17|27|37|47|57|67|77|壬|癸|甲|乙|丙|丁|戊|己|午|未|申|酉|戌|亥|子|丑|"));
+        // 달님 (solar 1985-09-29): 戊子 辛未 乙酉 乙丑; a yin year and a woman: forward, 9 days to 한로
+        choose(moon);
+        String m = viewer(ViewerType.SAJU_MEONGSIK, "사주명식");
+        assertTrue(m, m.contains("戊|辛|乙|乙|") && m.contains("子|未|酉|丑|") && m.contains("3|13|23|33|43|53|63|73|丙|丁|戊|己|庚|辛|壬|癸|"));
     }
 
     @Test
