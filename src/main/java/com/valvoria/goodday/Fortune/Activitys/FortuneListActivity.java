@@ -226,7 +226,7 @@ public class FortuneListActivity extends AppCompatActivity implements AdapterVie
 
             AdbannerList adBannerArraylist = dataManager.getAdBannerArraylist();
             AdsHelperBannerBack.BANNER_AD_BACK(FortuneListActivity.this,adBannerArraylist.getAdListBackNo1()
-                    ,adBannerArraylist.getAdListPercent(),"1","");
+                    ,adBannerArraylist.getAdListBackPercent(),"1","");
         }
     }
 
