@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.valvoria.goodday.DbMangers.ManseUserDbHelper;
 import com.valvoria.goodday.DbMangers.PreparedDbInitializer;
-import com.valvoria.goodday.Fortune.Activitys.SignUpActivity;
 import com.valvoria.goodday.Https.AdbannerList;
 import com.valvoria.goodday.Https.AdinterList;
 import com.valvoria.goodday.R;
@@ -86,23 +85,6 @@ public class FortuneTestSupport {
         return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Fills the sign-up form as a user does and saves; calendar is "solar", "lunar" or "leap". */
-    static SignUpActivity signUp(String name, int y, int m, int d, String calendar, String sex) {
-        SignUpActivity a = launch(SignUpActivity.class, null);
-        ((EditText) a.findViewById(R.id.sign_up_name_et)).setText(name);
-        click(a, calendar.equals("solar") ? R.id.sign_up_solar_btn
-                : calendar.equals("lunar") ? R.id.sign_up_lunar_btn : R.id.sign_up_lunar_leap_btn);
-        click(a, R.id.sign_up_birth_tv);
-        DialogFragment date = dialog(a, "datePicker");
-        ((DatePicker) date.getDialog().findViewById(R.id.date_picker)).updateDate(y, m - 1, d);
-        date.getDialog().findViewById(R.id.date_confirm_tv).performClick();
-        click(a, R.id.sign_up_time_tv);
-        dialog(a, "timePicker").getDialog().findViewById(R.id.time_unknown_tv).performClick();
-        click(a, sex.equals("M") ? R.id.sign_up_male_btn : R.id.sign_up_female_btn);
-        click(a, R.id.sign_up_save_tv);
-        return a;
-    }
-
     /** The texts of every TextView under a view, in layout order. */
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
@@ -136,13 +118,14 @@ public class FortuneTestSupport {
         }
     }
 
-    /** Opens a grid list as the grid does, taps its row (0 = first) and follows to the next screen. */
-    static Activity fromList(types.ContentsType type, String title, int row) {
-        Activity list = launch(com.valvoria.goodday.Fortune.Activitys.FortuneListActivity.class,
-                new Intent().putExtra("type", type).putExtra("title", title));
-        ((android.widget.ListView) list.findViewById(R.id.list_lv)).performItemClick(null, row + 1, row + 1);
-        ShadowLooper.idleMainLooper();
-        return follow(list);
+    /** Stores a user through the repository, with the calendar row the sign-up screen looks up. */
+    static user.UserData addUser(String name, int y, int m, int d, String calendar, String sex) {
+        FortuneRepository repo = FortuneRepository.getInstance(app);
+        repo.insertUser(name, String.format("%d년 %02d월 %02d일", y, m, d), "00시 00분", calendar, "0", sex,
+                "" + y, "" + m, "" + d, "0", "0", repo.getManse(y, m, d, calendar, "0"));
+        java.util.ArrayList<user.UserData> all = repo.selectUsers();
+        for (user.UserData u : all) if (u.getF_name().equals(name)) return u;
+        throw new AssertionError(name);
     }
 
     /** Makes a stored user the current one, as a tap in the user list does. */

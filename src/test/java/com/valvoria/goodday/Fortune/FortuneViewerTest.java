@@ -1,5 +1,6 @@
 package com.valvoria.goodday.Fortune;
 
+import static com.valvoria.goodday.Fortune.FortuneScreens.*;
 import static com.valvoria.goodday.Fortune.FortuneTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

@@ -20,12 +20,12 @@ import java.util.Calendar;
 
 import app.adapters.FortuneRepository;
 import app.adapters.SajuCalculator;
-import types.ContentsType;
 import types.ViewerType;
 import user.UserData;
 
 /**
- * The computed results: biorhythm, tojeong, saju chart and saju analysis, opened from the grid for
+ * The computed results: biorhythm, tojeong, saju chart and saju analysis, in the viewer as the grid
+ * and its lists open it (same extras), for
  * 해님 (solar 1990-05-15, time unknown, man: 庚午 辛巳 庚辰 丙子) and 달님 (lunar 1985-08-15, woman).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +36,8 @@ public class SajuCalculationTest {
     @Before
     public void setUp() throws Exception {
         freshApp();
-        signUp("해님", 1990, 5, 15, "solar", "M");
-        signUp("달님", 1985, 8, 15, "lunar", "F");
-        sun = FortuneRepository.getInstance(app).selectUsers().get(0);
-        moon = FortuneRepository.getInstance(app).selectOtherUsers(sun.getId()).get(0);
+        sun = addUser("해님", 1990, 5, 15, "solar", "M");
+        moon = addUser("달님", 1985, 8, 15, "lunar", "F");
     }
 
     private String viewer(ViewerType type, String title) {
@@ -48,10 +46,10 @@ public class SajuCalculationTest {
 
     @Test
     public void F9_biorhythmOfEachUser() {
-        String a = shown(fromList(ContentsType.TODAY_FORTUNE, "오늘의운세", 4));
+        String a = viewer(ViewerType.TODAY_BIORHYTHMS, "오늘의 바이오리듬");
         assertTrue(a, a.contains("바이오리듬|신체|") && a.contains("신체 리듬") && a.contains("지성 리듬"));
         choose(moon);
-        assertNotEquals(a, shown(fromList(ContentsType.TODAY_FORTUNE, "오늘의운세", 4)));
+        assertNotEquals(a, viewer(ViewerType.TODAY_BIORHYTHMS, "오늘의 바이오리듬"));
     }
 
     @Test
@@ -69,17 +67,17 @@ public class SajuCalculationTest {
     @Test
     public void F12_tojeongViewsOfTheUsersHexagram() {
         // 해님, lunar 1990-04-21: 일진수 T_21 of month 4 = 4, 월건수 of month 04 = 4, 태세수 of age 36 = 5
-        String total = shown(fromList(ContentsType.TOJEONG, "2025년 토정비결", 0));
+        String total = viewer(ViewerType.TOJEONG_TOTAL, "올해의 총운");
         assertTrue(total, total.contains("445 괘 원문 첫째 구절|445 괘 원문 둘째 구절|") && total.contains("총운|\"해님\"님의 445 괘 총운"));
-        String monthly = shown(fromList(ContentsType.TOJEONG, "2025년 토정비결", 1));
+        String monthly = viewer(ViewerType.TOJEONG_MONTHLY, "월별운");
         assertTrue(monthly, monthly.contains("12월 (양력 1월 5일 ~ 2월 3일)|\"해님\"님의 445 괘 운세 풀이입니다.|"));
-        String love = shown(fromList(ContentsType.TOJEONG, "2025년 토정비결", 2));
+        String love = viewer(ViewerType.TOJEONG_LOVE, "애정운");
         assertTrue(love, love.contains("올해의 애정운은 어떤가요?|") && love.contains("445 괘 애정운") && love.contains("타고난 애정운은 어떤가요?|"));
-        String beware = shown(fromList(ContentsType.TOJEONG, "2025년 토정비결", 6));
+        String beware = viewer(ViewerType.TOJEONG_BEWARE, "행운/주의");
         assertTrue(beware, beware.contains("445 괘 행운요소") && beware.contains("올해의 주의할 점|"));
         // 달님, lunar 1985-08-15: T_15 of month 8 = 6, month 08 = 1, age 41 = 2
         choose(moon);
-        assertTrue(shown(fromList(ContentsType.TOJEONG, "2025년 토정비결", 0)).contains("612 괘 원문 첫째 구절"));
+        assertTrue(viewer(ViewerType.TOJEONG_TOTAL, "올해의 총운").contains("612 괘 원문 첫째 구절"));
     }
 
     @Test
