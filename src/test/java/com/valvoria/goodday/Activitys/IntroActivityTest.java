@@ -55,6 +55,7 @@ public class IntroActivityTest {
         assertEquals("카울리", prefs.getAdInterArraylist().getAdListNo1());
         assertEquals("애드팝콘", prefs.getAdBannerArraylist().getAdListNo1());
         assertEquals(1, prefs.getweatherUpdateState());
+        assertEquals(DbConfig.DATABASE_VERSION, prefs.getDatabaseVersion());
         assertTrue(new File(DbConfig.ROOT_DIR + "files/" + DbConfig.DATABASE_NAME).exists());
     }
 
