@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import app.log.Logger;
 import app.mraid.LinkUtils;
@@ -58,10 +59,10 @@ public class ViewabilityChecker {
         if (percent >= MIN_VISIBLE_PERCENT) {
             if (!"visible".equals(lastStatus)) {
                 lastStatus = "visible";
-                visibleSince = System.currentTimeMillis();
+                visibleSince = SystemClock.uptimeMillis();
                 listener.visible(percent);
             }
-            if (!impressed && System.currentTimeMillis() - visibleSince >= viewabilityTime) {
+            if (!impressed && SystemClock.uptimeMillis() - visibleSince >= viewabilityTime) {
                 impressed = true;
                 Logger.d("ViewabilityChecker impression after " + viewabilityTime + " ms");
                 listener.impression();
