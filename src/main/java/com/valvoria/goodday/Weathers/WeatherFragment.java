@@ -1,7 +1,7 @@
 package com.valvoria.goodday.Weathers;
 
 import app.airquality.advice.AirQualityAdvice;
-import advice.WeatherStringUtils;
+import app.airquality.advice.SkyIconResolver;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -79,7 +79,7 @@ public class WeatherFragment extends Fragment {
      * Redraws every block from the eight model lists. Each block checks its own list and hides its
      * container when the list is empty, so a missing source hides only that block. All lists must
      * be non-null, and only element 0 of each is read. Delimited strings are split with
-     * WeatherStringUtils.replace, and parallel arrays must line up by index.
+     * SkyIconResolver.replace, and parallel arrays must line up by index.
      */
     @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})
     private void inindata(){
@@ -107,10 +107,10 @@ public class WeatherFragment extends Fragment {
             }
 
             mWeatherLiner01.setVisibility(View.VISIBLE);
-            String[] getPTY = WeatherStringUtils.replace(mGetUltraSrtFcstModels.get(0).getPTY());
-            String[] getPTYKOR = WeatherStringUtils.replace(mGetUltraSrtFcstModels.get(0).getPTYKOR());
-            String[] getFQTY = WeatherStringUtils.replace(mGetUltraSrtFcstModels.get(0).getSKY());
-            String[] getFQTYKOR = WeatherStringUtils.replace(mGetUltraSrtFcstModels.get(0).getSKYKOR());
+            String[] getPTY = SkyIconResolver.replace(mGetUltraSrtFcstModels.get(0).getPTY());
+            String[] getPTYKOR = SkyIconResolver.replace(mGetUltraSrtFcstModels.get(0).getPTYKOR());
+            String[] getFQTY = SkyIconResolver.replace(mGetUltraSrtFcstModels.get(0).getSKY());
+            String[] getFQTYKOR = SkyIconResolver.replace(mGetUltraSrtFcstModels.get(0).getSKYKOR());
             // "db00" is the no-precipitation code; in that case the sky state supplies the image
             // and text instead. The drawable name is the code plus "_big". If no drawable has that
             // name, getIdentifier returns 0.
@@ -229,15 +229,15 @@ public class WeatherFragment extends Fragment {
             ArrayList FcstDate = new ArrayList<>();
             ArrayList FcstTime = new ArrayList<>();
 
-            mPTY  = WeatherStringUtils.replace(mGetVilageFcstModels.get(0).getPty());
-            mSKY = WeatherStringUtils.replace(mGetVilageFcstModels.get(0).getSky());
-            mT3H = WeatherStringUtils.replace(mGetVilageFcstModels.get(0).getT3h());
-            mREH = WeatherStringUtils.replace(mGetVilageFcstModels.get(0).getReh());
-            mPOP = WeatherStringUtils.replace(mGetVilageFcstModels.get(0).getPop());
-            mWSD = WeatherStringUtils.replace(mGetVilageFcstModels.get(0).getWsd());
+            mPTY  = SkyIconResolver.replace(mGetVilageFcstModels.get(0).getPty());
+            mSKY = SkyIconResolver.replace(mGetVilageFcstModels.get(0).getSky());
+            mT3H = SkyIconResolver.replace(mGetVilageFcstModels.get(0).getT3h());
+            mREH = SkyIconResolver.replace(mGetVilageFcstModels.get(0).getReh());
+            mPOP = SkyIconResolver.replace(mGetVilageFcstModels.get(0).getPop());
+            mWSD = SkyIconResolver.replace(mGetVilageFcstModels.get(0).getWsd());
 
-            mFcstDate = WeatherStringUtils.replace(mGetVilageFcstModels.get(0).getFcstdate());
-            mFcstTime = WeatherStringUtils.replace(mGetVilageFcstModels.get(0).getFcsttime());
+            mFcstDate = SkyIconResolver.replace(mGetVilageFcstModels.get(0).getFcstdate());
+            mFcstTime = SkyIconResolver.replace(mGetVilageFcstModels.get(0).getFcsttime());
 
             // The loop bound is T3H's length, so every other array here must be at least that long
             // or indexing throws.
@@ -509,17 +509,18 @@ public class WeatherFragment extends Fragment {
             if(mGetLandFcstModels.size() == 0){
                 //육상예보가 없음
                 mWeatherLiner06.setVisibility(View.VISIBLE);
+                mStringTomorrow = "NO";
                 //일자적용
-                mWFAMDATA = WeatherStringUtils.replace(mGetMidLandFcstModels.get(0).getWFAM());
-                mWFPMDATA = WeatherStringUtils.replace(mGetMidLandFcstModels.get(0).getWFPM());
+                mWFAMDATA = SkyIconResolver.replace(mGetMidLandFcstModels.get(0).getWFAM());
+                mWFPMDATA = SkyIconResolver.replace(mGetMidLandFcstModels.get(0).getWFPM());
 
                 for(int i = 0; i < mWFAMDATA.length; i++){
                     mAmSKYData.add(mWFAMDATA[i]);
                     mPmSKYData.add(mWFPMDATA[i]);
                 }
 
-                mTAMIN = WeatherStringUtils.replace(mGetMidTaModels.get(0).getTAMIN());
-                mTAMAX = WeatherStringUtils.replace(mGetMidTaModels.get(0).getTAMAX());
+                mTAMIN = SkyIconResolver.replace(mGetMidTaModels.get(0).getTAMIN());
+                mTAMAX = SkyIconResolver.replace(mGetMidTaModels.get(0).getTAMAX());
 
                 for(int i = 0; i < mWFAMDATA.length; i++){
                     mTMIN.add(mTAMIN[i]);
@@ -533,15 +534,16 @@ public class WeatherFragment extends Fragment {
                     // day-of-week number, where 1 is Sunday and 7 is Saturday.
                     calNumberToday.add(Calendar.DAY_OF_WEEK, +(i+3));
                     mWeekDate.add(new SimpleDateFormat("MM.dd").format(calNumberToday.getTime()));
-                    mWeekData.add(WeatherStringUtils.WeekString( String.valueOf(calNumberToday.get(Calendar.DAY_OF_WEEK))));
+                    mWeekData.add(SkyIconResolver.WeekString( String.valueOf(calNumberToday.get(Calendar.DAY_OF_WEEK))));
                 }
 
 
             }else{
+                mWeatherLiner06.setVisibility(View.VISIBLE);
                 // TW alternates morning and afternoon values: even indices go to AM and odd ones
                 // to PM. For example [a0, p0, a1, p1] gives AM [a0, a1] and PM [p0, p1].
                 // "undefined" at index 0 means the land forecast brought no sky values.
-                mTW = WeatherStringUtils.replace(mGetLandFcstModels.get(0).getTW());
+                mTW = SkyIconResolver.replace(mGetLandFcstModels.get(0).getTW());
                 if(!mTW[0].equals("undefined")){
                     for (int i = 0; i < mTW.length; i++){
                         if((i % 2 == 0)){
@@ -555,7 +557,7 @@ public class WeatherFragment extends Fragment {
                 // TA alternates the same way, with even indices as minimum and odd ones as
                 // maximum. The loop bound is TW's length, so TA must have at least as many entries
                 // as TW.
-                mTA = WeatherStringUtils.replace(mGetLandFcstModels.get(0).getTA());
+                mTA = SkyIconResolver.replace(mGetLandFcstModels.get(0).getTA());
                 if(!mTA[0].equals("undefined")){
                     for (int i = 0; i < mTW.length; i++){
                         if((i % 2 == 0)){
@@ -568,8 +570,8 @@ public class WeatherFragment extends Fragment {
                 // The mid-range values are appended after the land-forecast ones only when WFPM
                 // has more than one entry. With exactly one entry, the AM and PM lists keep only
                 // what TW supplied.
-                mWFAMDATA = WeatherStringUtils.replace(mGetMidLandFcstModels.get(0).getWFAM());
-                mWFPMDATA = WeatherStringUtils.replace(mGetMidLandFcstModels.get(0).getWFPM());
+                mWFAMDATA = SkyIconResolver.replace(mGetMidLandFcstModels.get(0).getWFAM());
+                mWFPMDATA = SkyIconResolver.replace(mGetMidLandFcstModels.get(0).getWFPM());
                 if(mWFPMDATA.length == 1){
                     //기존 데이터로 처리
                 }else{
@@ -580,8 +582,8 @@ public class WeatherFragment extends Fragment {
                     }
                 }
 
-                mTAMIN = WeatherStringUtils.replace(mGetMidTaModels.get(0).getTAMIN());
-                mTAMAX = WeatherStringUtils.replace(mGetMidTaModels.get(0).getTAMAX());
+                mTAMIN = SkyIconResolver.replace(mGetMidTaModels.get(0).getTAMIN());
+                mTAMAX = SkyIconResolver.replace(mGetMidTaModels.get(0).getTAMAX());
                 // The same rule applies to temperatures: a single TAMIN entry adds nothing, and
                 // otherwise TAMAX must be at least as long as TAMIN.
                 if(mTAMIN.length == 1){
@@ -603,7 +605,7 @@ public class WeatherFragment extends Fragment {
                         Calendar calNumberToday = Calendar.getInstance();
                         calNumberToday.add(Calendar.DAY_OF_WEEK, +(i+3));
                         mWeekDate.add(new SimpleDateFormat("MM.dd").format(calNumberToday.getTime()));
-                        mWeekData.add(WeatherStringUtils.WeekString( String.valueOf(calNumberToday.get(Calendar.DAY_OF_WEEK))));
+                        mWeekData.add(SkyIconResolver.WeekString( String.valueOf(calNumberToday.get(Calendar.DAY_OF_WEEK))));
                         mStringTomorrow = "NO";
                     }
                 }else{
@@ -612,7 +614,7 @@ public class WeatherFragment extends Fragment {
                         Calendar calNumberToday = Calendar.getInstance();
                         calNumberToday.add(Calendar.DAY_OF_WEEK, +(i+1));
                         mWeekDate.add(new SimpleDateFormat("MM.dd").format(calNumberToday.getTime()));
-                        mWeekData.add(WeatherStringUtils.WeekString( String.valueOf(calNumberToday.get(Calendar.DAY_OF_WEEK))));
+                        mWeekData.add(SkyIconResolver.WeekString( String.valueOf(calNumberToday.get(Calendar.DAY_OF_WEEK))));
                         mStringTomorrow = "YES";
                     }
 

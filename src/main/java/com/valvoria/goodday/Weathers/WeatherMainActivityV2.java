@@ -88,7 +88,7 @@ public class WeatherMainActivityV2 extends AppCompatActivity {
             mGetUltraSrtFcstModels = Intent.getParcelableArrayListExtra("mGetUltraSrtFcstModels");
             mGetMidLandFcstModels = Intent.getParcelableArrayListExtra("mGetMidLandFcstModels");
             mGetMidTaModels = Intent.getParcelableArrayListExtra("mGetMidTaModels");
-            mGetUVIdxMoels = Intent.getParcelableArrayListExtra("mGetUVIdxesModels");
+            mGetUVIdxMoels = Intent.getParcelableArrayListExtra("mGetUVIdxMoels");
             mGetFineDustsModels = Intent.getParcelableArrayListExtra("mGetFineDustsModels");
         }
     }
@@ -518,6 +518,7 @@ public class WeatherMainActivityV2 extends AppCompatActivity {
         } else {
             if (mGetLandFcstModels.size() == 0) {
                 mWeatherLiner06.setVisibility(View.VISIBLE);
+                mStringTomorrow = "NO";
 
                 String[] lSkyAM = SkyIconResolver.replace(mGetMidLandFcstModels.get(0).getWFAM());
                 String[] lSkyPM = SkyIconResolver.replace(mGetMidLandFcstModels.get(0).getWFPM());
@@ -547,6 +548,7 @@ public class WeatherMainActivityV2 extends AppCompatActivity {
                     lWeekString.add(SkyIconResolver.WeekString(String.valueOf(lWeek.get(Calendar.DAY_OF_WEEK))));
                 }
             } else {
+                mWeatherLiner06.setVisibility(View.VISIBLE);
                 //내일 이전
                 String[] lXn_WAA = SkyIconResolver.replace(mGetLandFcstModels.get(0).getTW());
 
