@@ -1,0 +1,238 @@
+package com.valvoria.goodday.Weathers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.AppPrefs;
+import backend.BackendServer;
+import com.valvoria.goodday.DbMangers.PreparedDbInitializer;
+import com.valvoria.goodday.Https.HttpHelper;
+import com.valvoria.goodday.Https.IntegratedAPI;
+import com.valvoria.goodday.R;
+import com.valvoria.goodday.Weathers.models.getFineDusts;
+import com.valvoria.goodday.Weathers.models.getUVIdx;
+import com.valvoria.goodday.Weathers.models.getUltraSrtFcst;
+import com.valvoria.goodday.Weathers.models.getUltraSrtNcst;
+import com.valvoria.goodday.Weathers.models.getVilageFcst;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The weather screen with the lists the backend stand-in computes for the stored region. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+
+    private static final String[] DUST = {"", "좋음", "보통", "나쁨", "매우나쁨"};
+    private Application app;
+    private AppPrefs prefs;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Field f = AppPrefs.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        prefs = AppPrefs.getInstance(app);
+        BackendServer.start(app.getString(R.string.base_url));
+    }
+
+    /** The eight lists in WeatherFragment.newInstance's order, fetched as MainActivity does. */
+    private ArrayList[] fetch() throws Exception {
+        IntegratedAPI api = HttpHelper.getAPI(app);
+        String nx = prefs.getItemWeatherNx(), ny = prefs.getItemWeatherNy();
+        return new ArrayList[]{api.getLandFcst(prefs.getItemWeatherTemp()).execute().body(),
+                api.getUltraSrtNcst(nx, ny).execute().body(), api.getUltraSrtFcst(nx, ny).execute().body(),
+                api.getVilageFcst(nx, ny).execute().body(), api.getMidLandFcst(prefs.getItemWeatherLand()).execute().body(),
+                api.getMidTa(prefs.getItemWeatherTemp()).execute().body(),
+                api.getFineDusts20(prefs.getItemWeatherSI(), prefs.getItemWeatherDONG(), prefs.getItemMise01()).execute().body(),
+                api.getUVIdx(prefs.getItemRss()).execute().body()};
+    }
+
+    /** WeatherMainActivityV2 with the eight lists as extras, under the names it reads. */
+    private ActivityController<WeatherMainActivityV2> show(ArrayList[] l) {
+        String[] keys = {"mGetLandFcstModels", "mGetUltraSrtNcstModels", "mGetUltraSrtFcstModels", "mGetVilageFcstModels",
+                "mGetMidLandFcstModels", "mGetMidTaModels", "mGetFineDustsModels", "mGetUVIdxMoels"};
+        Intent intent = new Intent(app, WeatherMainActivityV2.class);
+        for (int i = 0; i < 8; i++) intent.putParcelableArrayListExtra(keys[i], l[i]);
+        ActivityController<WeatherMainActivityV2> c = Robolectric.buildActivity(WeatherMainActivityV2.class, intent).setup();
+        idle();
+        root = c.get().findViewById(android.R.id.content);
+        return c;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String[] split(String s) {
+        return s.replaceAll("[{}' ]", "").split(",");
+    }
+
+    /** The view id as the screen names it: WeatherMainActivityV2's ids end in "_v2". */
+    private int id(String name) {
+        return app.getResources().getIdentifier(name + "_v2", "id", app.getPackageName());
+    }
+
+    private String text(int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private String text(RecyclerView rv, int row, int id) {
+        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private int image(View v, int id) {
+        return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private int drawable(String name) {
+        return app.getResources().getIdentifier(name, "drawable", app.getPackageName());
+    }
+
+    private boolean shown(int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Section 01 as the stand-in's nowcast and ultra-short forecast give it. */
+    private void assertCurrent(ArrayList[] l, String place) {
+        getUltraSrtFcst u = (getUltraSrtFcst) l[2].get(0);
+        boolean dry = split(u.getPTY())[0].equals("db00");
+        assertEquals(split(dry ? u.getSKYKOR() : u.getPTYKOR())[0], text(id("weather_top_fcst_sky_text")));
+        assertEquals(drawable(split(dry ? u.getSKY() : u.getPTY())[0] + "_big"), image(root, id("weather_top_fcst_sky_img")));
+        long t = Math.round(Double.parseDouble(((getUltraSrtNcst) l[1].get(0)).getT1H()));
+        assertEquals(t < 0, shown(id("weather_top_temp_01")));
+        assertEquals(drawable("weather_toptemp_" + Math.abs(t) % 10), image(root, id("weather_top_temp_03")));
+        if (Math.abs(t) >= 10) assertEquals(drawable("weather_toptemp_" + Math.abs(t) / 10), image(root, id("weather_top_temp_02")));
+        getVilageFcst v = (getVilageFcst) l[3].get(0);
+        assertEquals("최저 " + Math.round(Double.parseDouble(split(v.getTmn())[0])) + "º", text(id("weather_top_tmn_text")));
+        assertEquals(place, text(id("weather_top_adress_text")));
+    }
+
+    @Test
+    public void W1_currentConditionsForTheStoredRegion() throws Exception {
+        ArrayList[] l = fetch();
+        show(l);
+        assertTrue(shown(id("weather_liner_01")));
+        assertCurrent(l, "종로구 청운동");
+    }
+
+    @Test
+    public void W2_hourlyStripShowsTheVillageForecast() throws Exception {
+        ArrayList[] l = fetch();
+        show(l);
+        getVilageFcst v = (getVilageFcst) l[3].get(0);
+        RecyclerView rv = root.findViewById(id("weather_horizontal_recyclerview"));
+        assertEquals(split(v.getT3h()).length, rv.getAdapter().getItemCount());
+        assertEquals(split(v.getT3h())[0] + "º", text(rv, 0, R.id.horizontal_item_temp));
+        assertEquals(split(v.getReh())[0] + "%", text(rv, 0, R.id.horizontal_item_humidity));
+        assertEquals(split(v.getPop())[0] + "%", text(rv, 0, R.id.horizontal_item_rain));
+        String hour = split(v.getFcsttime())[0];
+        assertEquals((hour.equals("00") ? "24" : hour) + "시", text(rv, 0, R.id.horizontal_item_time));
+        assertEquals("종로구 청운동", text(id("weather_horizontal_recyclerview_text")));
+    }
+
+    @Test
+    public void W3_fineDustGradesAndGauges() throws Exception {
+        ArrayList[] l = fetch();
+        show(l);
+        getFineDusts d = (getFineDusts) l[6].get(0);
+        assertEquals(DUST[Integer.parseInt(d.getPm10Grade())] + " " + d.getPm10Value(), text(id("weather_pm10_text")));
+        assertEquals(DUST[Integer.parseInt(d.getPm25Grade())] + " " + d.getPm25Value(), text(id("weather_pm25_text")));
+        int pm10 = Integer.parseInt(d.getPm10Value());
+        assertEquals(Math.min(pm10, 30), ((ProgressBar) root.findViewById(id("weather_pm10_01"))).getProgress());
+        assertEquals(d.getO3Value(), text(id("weather_o3_text")));
+        assertEquals(DUST[Integer.parseInt(d.getNo2Grade())], text(id("weather_no2_text_kor")));
+        assertTrue(shown(id("weather_liner_03")) && shown(id("weather_liner_04")));
+    }
+
+    @Test
+    public void W4_uvIndexGrade() throws Exception {
+        ArrayList[] l = fetch();
+        show(l);
+        String uv = ((getUVIdx) l[7].get(0)).getToday();
+        int n = Integer.parseInt(uv), band = n <= 2 ? 1 : n <= 5 ? 2 : n <= 7 ? 3 : n <= 10 ? 4 : 5;
+        assertEquals("자외선 (" + uv + ")", text(id("weather_uv_result")));
+        assertEquals(new String[]{"낮음", "보통", "높음", "매우높음", "위험"}[band - 1], text(id("weather_uv_result_kor")));
+        assertEquals(drawable("weather_uv_" + band), image(root, id("weather_img_uv")));
+    }
+
+    @Test
+    public void W5_weeklyOutlookStartsTomorrow() throws Exception {
+        ArrayList[] l = fetch();
+        show(l);
+        RecyclerView rv = root.findViewById(id("weather_vertical_recyclerview"));
+        // Land forecast: tomorrow and the day after; mid-range: days +3 to +7.
+        assertEquals(2 + 5, rv.getAdapter().getItemCount());
+        assertEquals("내일", text(rv, 0, R.id.vertical_week_date));
+        String[] ta = split(((com.valvoria.goodday.Weathers.models.getLandFcst) l[0].get(0)).getTA());
+        assertEquals(ta[0] + "º / " + ta[1] + "º", text(rv, 0, R.id.vertical_week_temp));
+        assertTrue(shown(id("weather_liner_06")));
+    }
+
+    @Test
+    public void W6_changeRegionThroughTheSpinnersRefetches() throws Exception {
+        new PreparedDbInitializer(app, null);
+        ActivityController<WeatherMainActivityV2> screen = show(fetch());
+        ActivityController<WeatherAdressActivity> c = Robolectric.buildActivity(WeatherAdressActivity.class).setup();
+        WeatherAdressActivity a = c.get();
+        pick(a, R.id.weather_adress_01, "부산광역시");
+        pick(a, R.id.weather_adress_02, "해운대구");
+        pick(a, R.id.weather_adress_03, "우동");
+        a.findViewById(R.id.weather_adress_btn).performClick();
+        for (int i = 0; i < 200 && !a.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        idle();
+        assertTrue(a.isFinishing());
+        assertEquals("99", prefs.getItemWeatherNx());
+        assertEquals("11H20201", prefs.getItemWeatherTemp());
+        screen.pause().resume();
+        idle();
+        assertCurrent(fetch(), "해운대구 우동");
+    }
+
+    private static void pick(WeatherAdressActivity a, int id, String item) {
+        Spinner s = a.findViewById(id);
+        for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).toString().equals(item)) s.setSelection(i);
+        idle();
+    }
+
+    @Test
+    public void W7_weatherOffScreen() {
+        View v = Robolectric.buildActivity(OffWeatherMainActivityV2.class).setup().get().findViewById(android.R.id.content);
+        ArrayList<View> found = new ArrayList<>();
+        v.findViewsWithText(found, "날씨 서비스를 잠시 쉬고 있습니다", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+
+    @Test
+    public void W8_activityWithTheEightListExtras() throws Exception {
+        ArrayList[] l = fetch();
+        show(l);
+        // Every extra is read under the name it was written with, the UV list's included.
+        assertTrue(shown(id("weather_liner_05")));
+        assertEquals("자외선 (" + ((getUVIdx) l[7].get(0)).getToday() + ")", text(id("weather_uv_result")));
+    }
+}
