@@ -1,6 +1,7 @@
 package com.valvoria.goodday.Weathers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.valvoria.goodday.DbMangers.PreparedDbInitializer;
 import com.valvoria.goodday.Https.HttpHelper;
 import com.valvoria.goodday.Https.IntegratedAPI;
 import com.valvoria.goodday.R;
+import com.valvoria.goodday.Weathers.EventBuss.WeatherEventBus;
 import com.valvoria.goodday.Weathers.models.getFineDusts;
 import com.valvoria.goodday.Weathers.models.getUVIdx;
 import com.valvoria.goodday.Weathers.models.getUltraSrtFcst;
@@ -28,8 +30,11 @@ import com.valvoria.goodday.Weathers.models.getUltraSrtNcst;
 import com.valvoria.goodday.Weathers.models.getVilageFcst;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,15 +195,18 @@ public class WeatherTest {
         assertTrue(shown(id("weather_liner_06")));
     }
 
-    @Test
-    public void W6_changeRegionThroughTheSpinnersRefetches() throws Exception {
+    /** Taps the header, picks the region in the spinners (null: leaves one alone) and waits for the screen to close. */
+    private WeatherAdressActivity changeRegion(ActivityController<WeatherMainActivityV2> screen, String... names) throws Exception {
         new PreparedDbInitializer(app, null);
-        ActivityController<WeatherMainActivityV2> screen = show(fetch());
-        ActivityController<WeatherAdressActivity> c = Robolectric.buildActivity(WeatherAdressActivity.class).setup();
-        WeatherAdressActivity a = c.get();
-        pick(a, R.id.weather_adress_01, "부산광역시");
-        pick(a, R.id.weather_adress_02, "해운대구");
-        pick(a, R.id.weather_adress_03, "우동");
+        root.findViewById(id("weather_top_liner")).performClick();
+        Intent next = shadowOf(screen.get()).getNextStartedActivity();
+        WeatherAdressActivity a = Robolectric.buildActivity(WeatherAdressActivity.class, next).setup().get();
+        int[] spinners = {R.id.weather_adress_01, R.id.weather_adress_02, R.id.weather_adress_03};
+        for (int i = 0; i < 3; i++) {
+            Spinner s = a.findViewById(spinners[i]);
+            for (int k = 0; names[i] != null && k < s.getCount(); k++) if (s.getItemAtPosition(k).toString().equals(names[i])) s.setSelection(k);
+            idle();
+        }
         a.findViewById(R.id.weather_adress_btn).performClick();
         for (int i = 0; i < 200 && !a.isFinishing(); i++) {
             Thread.sleep(50);
@@ -206,17 +214,28 @@ public class WeatherTest {
         }
         idle();
         assertTrue(a.isFinishing());
-        assertEquals("99", prefs.getItemWeatherNx());
-        assertEquals("11H20201", prefs.getItemWeatherTemp());
         screen.pause().resume();
         idle();
+        return a;
+    }
+
+    @Test
+    public void W6_changeRegionThroughTheSpinnersRefetches() throws Exception {
+        ActivityController<WeatherMainActivityV2> screen = show(fetch());
+        changeRegion(screen, "부산광역시", "해운대구", "우동");
+        assertEquals("99", prefs.getItemWeatherNx());
+        assertEquals("11H20201", prefs.getItemWeatherTemp());
         assertCurrent(fetch(), "해운대구 우동");
     }
 
-    private static void pick(WeatherAdressActivity a, int id, String item) {
-        Spinner s = a.findViewById(id);
-        for (int i = 0; i < s.getCount(); i++) if (s.getItemAtPosition(i).toString().equals(item)) s.setSelection(i);
-        idle();
+    @Test
+    public void sejongHasNoCitySpinnerAndShowsAsSejongCity() throws Exception {
+        ActivityController<WeatherMainActivityV2> screen = show(fetch());
+        WeatherAdressActivity a = changeRegion(screen, "세종특별자치시", null, "한솔동");
+        assertEquals(View.GONE, a.findViewById(R.id.weather_adress_02).getVisibility());
+        assertEquals("세종특별자치시", prefs.getItemWeatherSI());
+        assertEquals("65", prefs.getItemWeatherNx());
+        assertEquals("세종시 한솔동", text(id("weather_top_adress_text")));
     }
 
     @Test
@@ -234,5 +253,42 @@ public class WeatherTest {
         // Every extra is read under the name it was written with, the UV list's included.
         assertTrue(shown(id("weather_liner_05")));
         assertEquals("자외선 (" + ((getUVIdx) l[7].get(0)).getToday() + ")", text(id("weather_uv_result")));
+    }
+
+    private static void post(ArrayList[] l) {
+        EventBus.getDefault().post(new WeatherEventBus(l[0], l[1], l[2], l[4], l[5], l[3], l[6], l[7]));
+    }
+
+    @Test
+    public void emptyListsHideTheirSections() throws Exception {
+        ArrayList[] none = new ArrayList[8];
+        for (int i = 0; i < 8; i++) none[i] = new ArrayList<>();
+        show(none);
+        for (int i = 1; i <= 6; i++) assertFalse(shown(id("weather_liner_0" + i)));
+    }
+
+    @Test
+    public void weeklyRowsStartAtDayThreeWithoutLandForecast_andTheSectionComesBack() throws Exception {
+        ArrayList[] l = fetch();
+        ArrayList land = l[0];
+        l[0] = new ArrayList<>();
+        ActivityController<WeatherMainActivityV2> screen = show(l);
+        RecyclerView rv = root.findViewById(id("weather_vertical_recyclerview"));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 3);
+        assertEquals(new SimpleDateFormat("MM.dd").format(day.getTime()), text(rv, 0, R.id.vertical_week_day));
+        assertEquals("일월화수목금토".substring(day.get(Calendar.DAY_OF_WEEK) - 1).substring(0, 1), text(rv, 0, R.id.vertical_week_date));
+        ArrayList midTa = l[5];
+        l[5] = new ArrayList<>();
+        post(l);
+        screen.pause().resume();
+        assertFalse(shown(id("weather_liner_06")));
+        l[0] = land;
+        l[5] = midTa;
+        post(l);
+        screen.pause().resume();
+        idle();
+        assertTrue(shown(id("weather_liner_06")));
+        assertEquals("내일", text((RecyclerView) root.findViewById(id("weather_vertical_recyclerview")), 0, R.id.vertical_week_date));
     }
 }
