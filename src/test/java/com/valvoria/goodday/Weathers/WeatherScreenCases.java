@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppPrefs;
@@ -24,6 +25,7 @@ import com.valvoria.goodday.Https.IntegratedAPI;
 import com.valvoria.goodday.R;
 import com.valvoria.goodday.Weathers.EventBuss.WeatherEventBus;
 import com.valvoria.goodday.Weathers.models.getFineDusts;
+import com.valvoria.goodday.Weathers.models.getLandFcst;
 import com.valvoria.goodday.Weathers.models.getUVIdx;
 import com.valvoria.goodday.Weathers.models.getUltraSrtFcst;
 import com.valvoria.goodday.Weathers.models.getUltraSrtNcst;
@@ -43,14 +45,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The weather screen with the lists the backend stand-in computes for the stored region. */
+/**
+ * The weather sections as a screen draws them from the lists the backend stand-in computes for the
+ * stored region. WeatherFragment (the weather tab) and WeatherMainActivityV2 hold the same drawing
+ * code each; both run the cases here.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class WeatherTest {
+public abstract class WeatherScreenCases {
 
     private static final String[] DUST = {"", "좋음", "보통", "나쁨", "매우나쁨"};
-    private Application app;
-    private AppPrefs prefs;
+    protected Application app;
+    protected AppPrefs prefs;
+    protected ActivityController<? extends FragmentActivity> screen;
     private View root;
+    private String sfx;
 
     @Before
     public void setUp() throws Exception {
@@ -62,8 +70,8 @@ public class WeatherTest {
         BackendServer.start(app.getString(R.string.base_url));
     }
 
-    /** The eight lists in WeatherFragment.newInstance's order, fetched as MainActivity does. */
-    private ArrayList[] fetch() throws Exception {
+    /** The eight lists in WeatherFragment.newInstance's order, fetched for the stored region as MainActivity does. */
+    protected ArrayList[] fetch() throws Exception {
         IntegratedAPI api = HttpHelper.getAPI(app);
         String nx = prefs.getItemWeatherNx(), ny = prefs.getItemWeatherNy();
         return new ArrayList[]{api.getLandFcst(prefs.getItemWeatherTemp()).execute().body(),
@@ -74,19 +82,23 @@ public class WeatherTest {
                 api.getUVIdx(prefs.getItemRss()).execute().body()};
     }
 
-    /** WeatherMainActivityV2 with the eight lists as extras, under the names it reads. */
-    private ActivityController<WeatherMainActivityV2> show(ArrayList[] l) {
-        String[] keys = {"mGetLandFcstModels", "mGetUltraSrtNcstModels", "mGetUltraSrtFcstModels", "mGetVilageFcstModels",
-                "mGetMidLandFcstModels", "mGetMidTaModels", "mGetFineDustsModels", "mGetUVIdxMoels"};
-        Intent intent = new Intent(app, WeatherMainActivityV2.class);
-        for (int i = 0; i < 8; i++) intent.putParcelableArrayListExtra(keys[i], l[i]);
-        ActivityController<WeatherMainActivityV2> c = Robolectric.buildActivity(WeatherMainActivityV2.class, intent).setup();
+    /** Opens the screen with the eight lists in WeatherFragment.newInstance's order. */
+    protected abstract void show(ArrayList[] l);
+
+    /** Reads the screen's views; WeatherMainActivityV2's ids end in "_v2". */
+    protected void shown(String suffix) {
         idle();
-        root = c.get().findViewById(android.R.id.content);
-        return c;
+        sfx = suffix;
+        root = screen.get().findViewById(android.R.id.content);
     }
 
-    private static void idle() {
+    /** Back on the screen after another one: it redraws from the lists it holds. */
+    private void resume() {
+        screen.pause().resume();
+        idle();
+    }
+
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -94,12 +106,11 @@ public class WeatherTest {
         return s.replaceAll("[{}' ]", "").split(",");
     }
 
-    /** The view id as the screen names it: WeatherMainActivityV2's ids end in "_v2". */
-    private int id(String name) {
-        return app.getResources().getIdentifier(name + "_v2", "id", app.getPackageName());
+    protected int id(String name) {
+        return app.getResources().getIdentifier(name + sfx, "id", app.getPackageName());
     }
 
-    private String text(int id) {
+    protected String text(int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -107,45 +118,35 @@ public class WeatherTest {
         return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    private int image(View v, int id) {
-        return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
+    private int image(int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private int drawable(String name) {
         return app.getResources().getIdentifier(name, "drawable", app.getPackageName());
     }
 
-    private boolean shown(int id) {
+    protected boolean shown(int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Section 01 as the stand-in's nowcast and ultra-short forecast give it. */
-    private void assertCurrent(ArrayList[] l, String place) {
+    /** W1: sky icon and label, temperature digits, lowest temperature, region. */
+    protected void assertCurrent(ArrayList[] l, String place) {
         getUltraSrtFcst u = (getUltraSrtFcst) l[2].get(0);
         boolean dry = split(u.getPTY())[0].equals("db00");
         assertEquals(split(dry ? u.getSKYKOR() : u.getPTYKOR())[0], text(id("weather_top_fcst_sky_text")));
-        assertEquals(drawable(split(dry ? u.getSKY() : u.getPTY())[0] + "_big"), image(root, id("weather_top_fcst_sky_img")));
+        assertEquals(drawable(split(dry ? u.getSKY() : u.getPTY())[0] + "_big"), image(id("weather_top_fcst_sky_img")));
         long t = Math.round(Double.parseDouble(((getUltraSrtNcst) l[1].get(0)).getT1H()));
         assertEquals(t < 0, shown(id("weather_top_temp_01")));
-        assertEquals(drawable("weather_toptemp_" + Math.abs(t) % 10), image(root, id("weather_top_temp_03")));
-        if (Math.abs(t) >= 10) assertEquals(drawable("weather_toptemp_" + Math.abs(t) / 10), image(root, id("weather_top_temp_02")));
+        assertEquals(drawable("weather_toptemp_" + Math.abs(t) % 10), image(id("weather_top_temp_03")));
+        if (Math.abs(t) >= 10) assertEquals(drawable("weather_toptemp_" + Math.abs(t) / 10), image(id("weather_top_temp_02")));
         getVilageFcst v = (getVilageFcst) l[3].get(0);
         assertEquals("최저 " + Math.round(Double.parseDouble(split(v.getTmn())[0])) + "º", text(id("weather_top_tmn_text")));
         assertEquals(place, text(id("weather_top_adress_text")));
     }
 
-    @Test
-    public void W1_currentConditionsForTheStoredRegion() throws Exception {
-        ArrayList[] l = fetch();
-        show(l);
-        assertTrue(shown(id("weather_liner_01")));
-        assertCurrent(l, "종로구 청운동");
-    }
-
-    @Test
-    public void W2_hourlyStripShowsTheVillageForecast() throws Exception {
-        ArrayList[] l = fetch();
-        show(l);
+    /** W2: one strip item a forecast step. */
+    protected void assertHourly(ArrayList[] l) {
         getVilageFcst v = (getVilageFcst) l[3].get(0);
         RecyclerView rv = root.findViewById(id("weather_horizontal_recyclerview"));
         assertEquals(split(v.getT3h()).length, rv.getAdapter().getItemCount());
@@ -154,13 +155,10 @@ public class WeatherTest {
         assertEquals(split(v.getPop())[0] + "%", text(rv, 0, R.id.horizontal_item_rain));
         String hour = split(v.getFcsttime())[0];
         assertEquals((hour.equals("00") ? "24" : hour) + "시", text(rv, 0, R.id.horizontal_item_time));
-        assertEquals("종로구 청운동", text(id("weather_horizontal_recyclerview_text")));
     }
 
-    @Test
-    public void W3_fineDustGradesAndGauges() throws Exception {
-        ArrayList[] l = fetch();
-        show(l);
+    /** W3: dust grades with their values, the first gauge segment, the gases. */
+    protected void assertDust(ArrayList[] l) {
         getFineDusts d = (getFineDusts) l[6].get(0);
         assertEquals(DUST[Integer.parseInt(d.getPm10Grade())] + " " + d.getPm10Value(), text(id("weather_pm10_text")));
         assertEquals(DUST[Integer.parseInt(d.getPm25Grade())] + " " + d.getPm25Value(), text(id("weather_pm25_text")));
@@ -168,35 +166,28 @@ public class WeatherTest {
         assertEquals(Math.min(pm10, 30), ((ProgressBar) root.findViewById(id("weather_pm10_01"))).getProgress());
         assertEquals(d.getO3Value(), text(id("weather_o3_text")));
         assertEquals(DUST[Integer.parseInt(d.getNo2Grade())], text(id("weather_no2_text_kor")));
-        assertTrue(shown(id("weather_liner_03")) && shown(id("weather_liner_04")));
     }
 
-    @Test
-    public void W4_uvIndexGrade() throws Exception {
-        ArrayList[] l = fetch();
-        show(l);
+    /** W4: UV index, its grade and icon. */
+    protected void assertUv(ArrayList[] l) {
         String uv = ((getUVIdx) l[7].get(0)).getToday();
         int n = Integer.parseInt(uv), band = n <= 2 ? 1 : n <= 5 ? 2 : n <= 7 ? 3 : n <= 10 ? 4 : 5;
         assertEquals("자외선 (" + uv + ")", text(id("weather_uv_result")));
         assertEquals(new String[]{"낮음", "보통", "높음", "매우높음", "위험"}[band - 1], text(id("weather_uv_result_kor")));
-        assertEquals(drawable("weather_uv_" + band), image(root, id("weather_img_uv")));
+        assertEquals(drawable("weather_uv_" + band), image(id("weather_img_uv")));
     }
 
-    @Test
-    public void W5_weeklyOutlookStartsTomorrow() throws Exception {
-        ArrayList[] l = fetch();
-        show(l);
+    /** W5: land forecast for tomorrow and the day after, then the mid-range days +3 to +7. */
+    protected void assertWeekly(ArrayList[] l) {
         RecyclerView rv = root.findViewById(id("weather_vertical_recyclerview"));
-        // Land forecast: tomorrow and the day after; mid-range: days +3 to +7.
         assertEquals(2 + 5, rv.getAdapter().getItemCount());
         assertEquals("내일", text(rv, 0, R.id.vertical_week_date));
-        String[] ta = split(((com.valvoria.goodday.Weathers.models.getLandFcst) l[0].get(0)).getTA());
+        String[] ta = split(((getLandFcst) l[0].get(0)).getTA());
         assertEquals(ta[0] + "º / " + ta[1] + "º", text(rv, 0, R.id.vertical_week_temp));
-        assertTrue(shown(id("weather_liner_06")));
     }
 
     /** Taps the header, picks the region in the spinners (null: leaves one alone) and waits for the screen to close. */
-    private WeatherAdressActivity changeRegion(ActivityController<WeatherMainActivityV2> screen, String... names) throws Exception {
+    protected WeatherAdressActivity changeRegion(String... names) throws Exception {
         new PreparedDbInitializer(app, null);
         root.findViewById(id("weather_top_liner")).performClick();
         Intent next = shadowOf(screen.get()).getNextStartedActivity();
@@ -214,45 +205,8 @@ public class WeatherTest {
         }
         idle();
         assertTrue(a.isFinishing());
-        screen.pause().resume();
-        idle();
+        resume();
         return a;
-    }
-
-    @Test
-    public void W6_changeRegionThroughTheSpinnersRefetches() throws Exception {
-        ActivityController<WeatherMainActivityV2> screen = show(fetch());
-        changeRegion(screen, "부산광역시", "해운대구", "우동");
-        assertEquals("99", prefs.getItemWeatherNx());
-        assertEquals("11H20201", prefs.getItemWeatherTemp());
-        assertCurrent(fetch(), "해운대구 우동");
-    }
-
-    @Test
-    public void sejongHasNoCitySpinnerAndShowsAsSejongCity() throws Exception {
-        ActivityController<WeatherMainActivityV2> screen = show(fetch());
-        WeatherAdressActivity a = changeRegion(screen, "세종특별자치시", null, "한솔동");
-        assertEquals(View.GONE, a.findViewById(R.id.weather_adress_02).getVisibility());
-        assertEquals("세종특별자치시", prefs.getItemWeatherSI());
-        assertEquals("65", prefs.getItemWeatherNx());
-        assertEquals("세종시 한솔동", text(id("weather_top_adress_text")));
-    }
-
-    @Test
-    public void W7_weatherOffScreen() {
-        View v = Robolectric.buildActivity(OffWeatherMainActivityV2.class).setup().get().findViewById(android.R.id.content);
-        ArrayList<View> found = new ArrayList<>();
-        v.findViewsWithText(found, "날씨 서비스를 잠시 쉬고 있습니다", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
-    }
-
-    @Test
-    public void W8_activityWithTheEightListExtras() throws Exception {
-        ArrayList[] l = fetch();
-        show(l);
-        // Every extra is read under the name it was written with, the UV list's included.
-        assertTrue(shown(id("weather_liner_05")));
-        assertEquals("자외선 (" + ((getUVIdx) l[7].get(0)).getToday() + ")", text(id("weather_uv_result")));
     }
 
     private static void post(ArrayList[] l) {
@@ -260,7 +214,7 @@ public class WeatherTest {
     }
 
     @Test
-    public void emptyListsHideTheirSections() throws Exception {
+    public void emptyListsHideTheirSections() {
         ArrayList[] none = new ArrayList[8];
         for (int i = 0; i < 8; i++) none[i] = new ArrayList<>();
         show(none);
@@ -272,7 +226,7 @@ public class WeatherTest {
         ArrayList[] l = fetch();
         ArrayList land = l[0];
         l[0] = new ArrayList<>();
-        ActivityController<WeatherMainActivityV2> screen = show(l);
+        show(l);
         RecyclerView rv = root.findViewById(id("weather_vertical_recyclerview"));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 3);
@@ -281,14 +235,13 @@ public class WeatherTest {
         ArrayList midTa = l[5];
         l[5] = new ArrayList<>();
         post(l);
-        screen.pause().resume();
+        resume();
         assertFalse(shown(id("weather_liner_06")));
         l[0] = land;
         l[5] = midTa;
         post(l);
-        screen.pause().resume();
-        idle();
+        resume();
         assertTrue(shown(id("weather_liner_06")));
-        assertEquals("내일", text((RecyclerView) root.findViewById(id("weather_vertical_recyclerview")), 0, R.id.vertical_week_date));
+        assertWeekly(l);
     }
 }
