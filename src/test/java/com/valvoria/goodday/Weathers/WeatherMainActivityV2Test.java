@@ -1,8 +1,13 @@
 package com.valvoria.goodday.Weathers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.valvoria.goodday.R;
@@ -53,5 +58,14 @@ public class WeatherMainActivityV2Test extends WeatherScreenCases {
         assertEquals("세종특별자치시", prefs.getItemWeatherSI());
         assertEquals("65", prefs.getItemWeatherNx());
         assertEquals("세종시 한솔동", text(id("weather_top_adress_text")));
+    }
+
+    @Test
+    public void offlineWhenTheLoadEndsShowsTheNetworkDialogAndStays() throws Exception {
+        show(fetch());
+        WeatherAdressActivity a = chooseRegion("부산광역시", "해운대구", "우동");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(await(() -> a.getSupportFragmentManager().findFragmentByTag("networkcheck") != null));
+        assertFalse(a.isFinishing());
     }
 }

@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -186,8 +187,8 @@ public abstract class WeatherScreenCases {
         assertEquals(ta[0] + "º / " + ta[1] + "º", text(rv, 0, R.id.vertical_week_temp));
     }
 
-    /** Taps the header, picks the region in the spinners (null: leaves one alone) and waits for the screen to close. */
-    protected WeatherAdressActivity changeRegion(String... names) throws Exception {
+    /** Taps the header, picks the region in the spinners (null: leaves one alone) and taps the select button. */
+    protected WeatherAdressActivity chooseRegion(String... names) {
         new PreparedDbInitializer(app, null);
         root.findViewById(id("weather_top_liner")).performClick();
         Intent next = shadowOf(screen.get()).getNextStartedActivity();
@@ -199,12 +200,23 @@ public abstract class WeatherScreenCases {
             idle();
         }
         a.findViewById(R.id.weather_adress_btn).performClick();
-        for (int i = 0; i < 200 && !a.isFinishing(); i++) {
+        return a;
+    }
+
+    /** Runs the main looper until the condition holds (the region load waits 4 s), at most 10 s. */
+    protected static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
         }
         idle();
-        assertTrue(a.isFinishing());
+        return done.getAsBoolean();
+    }
+
+    /** Changes the region and comes back to the screen once the address screen has closed. */
+    protected WeatherAdressActivity changeRegion(String... names) throws Exception {
+        WeatherAdressActivity a = chooseRegion(names);
+        assertTrue(await(a::isFinishing));
         resume();
         return a;
     }
