@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,12 @@ public abstract class WeatherScreenCases {
         f.set(null, null);
         prefs = AppPrefs.getInstance(app);
         BackendServer.start(app.getString(R.string.base_url));
+    }
+
+    /** The screens register with EventBus, which would keep them past the test. */
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
     }
 
     /** The eight lists in WeatherFragment.newInstance's order, fetched for the stored region as MainActivity does. */
