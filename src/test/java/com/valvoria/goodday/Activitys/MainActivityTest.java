@@ -142,7 +142,11 @@ public class MainActivityTest {
         main.onBackPressed();
         Intent exit = shadowOf(main).getNextStartedActivityForResult().intent;
         EndToolActivity end = Shell.<EndToolActivity>launch(exit).get();
-        assertEquals(View.VISIBLE, end.findViewById(R.id.end_iv).getVisibility());
+        View banner = end.findViewById(R.id.end_iv);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        until(banner::hasOnClickListeners);
+        banner.performClick();
+        assertEquals(app().getString(R.string.base_url) + "promo/index.html", started().getDataString());
         end.findViewById(R.id.end_cancel_btn).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(end).getResultCode());
 
