@@ -19,6 +19,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.valvoria.goodday.Activitys.Settings.CopyrightActivity;
 import com.valvoria.goodday.Activitys.Settings.NotificationSettingActivity;
@@ -174,6 +177,14 @@ public class MainActivityTest {
         assertEquals("09:00", ((TextView) settings.findViewById(R.id.notification_setting_time_tv)).getText().toString());
         settings.findViewById(R.id.notification_setting_today_switch).performClick();
         assertTrue(prefs.isTodayAlertEnabled());
+        assertEquals("TOGGLE_ALARM", shadowOf(app()).getNextStartedService().getAction());
+        settings.findViewById(R.id.notification_setting_time_tv).performClick();
+        shows(settings, "timePicker");
+        TimePicker picker = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("timePicker")).getDialog().findViewById(R.id.time_picker);
+        picker.setHour(7);
+        picker.setMinute(5);
+        click(settings, R.id.time_confirm_tv);
+        assertEquals("07:05", ((TextView) settings.findViewById(R.id.notification_setting_time_tv)).getText().toString());
         Intent toggle = shadowOf(app()).getNextStartedService();
         assertEquals("TOGGLE_ALARM", toggle.getAction());
         Robolectric.buildService(AlarmService.class, toggle).create().startCommand(0, 1);
@@ -182,7 +193,8 @@ public class MainActivityTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(5, at.get(Calendar.MINUTE));
         Intent fire = shadowOf(alarm.operation).getSavedIntent();
         new AlarmReceiver().onReceive(app(), fire);
         Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
