@@ -64,7 +64,8 @@ public class AdsWaterfallTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        settle(); // callbacks the SDK threads post land in this test, not the next
         AdsHelperBannerList.BannerListDestoryAdmixer(activity);
         AdsHelperBannerList.BannerListDestoryValnozo(activity);
         AdsHelperInterList.InterListDestoryAdmixer(activity);
