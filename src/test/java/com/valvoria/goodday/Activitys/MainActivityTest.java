@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.CountDownTimer;
 import android.view.Gravity;
@@ -49,16 +50,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import app.prefs.AppPrefs;
 import backend.BackendServer;
 import event.AsmrActionEvent;
+import event.AsmrEnabledEvent;
 import timer.AsmrTimer;
 
 /** S2-S8 and the review counters: the main screen as IntroActivity opens it, and what it opens. */
@@ -258,6 +263,60 @@ public class MainActivityTest {
         click(main, R.id.review_confirm_tv);
         assertEquals("market://details?id=com.valvoria.goodday", started().getDataString());
         assertEquals(7, prefs.getReviewCounter());
+    }
+
+    private String nextAsmrAction() {
+        Intent intent = shadowOf(app()).getNextStartedService();
+        return intent == null ? null : intent.getStringExtra("ASMR_ACTION");
+    }
+
+    @Test
+    public void M6_headsetNoisyFocusAndScreenOffPauseAndResumePlayback() throws Exception {
+        MainActivity main = main();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource("musics/music1.mp3");
+        player.prepare();
+        player.start();
+        MusicService.mMediaPlayer = player;
+        while (shadowOf(app()).getNextStartedService() != null) ;
+
+        main.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        ShadowLooper.idleMainLooper();
+        assertEquals("ACTION_PAUSE", nextAsmrAction());
+        main.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("ACTION_PAUSE", nextAsmrAction());
+
+        player.pause();
+        AsmrFragment.play = true;
+        main.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        ShadowLooper.idleMainLooper();
+        assertNull(nextAsmrAction()); // resumes a second after the plug
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("ACTION_PLAY", nextAsmrAction());
+
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) app().getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("ACTION_PLAY", nextAsmrAction());
+        player.start();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertEquals("ACTION_PAUSE", nextAsmrAction());
+
+        main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app()).getNextStoppedService()); // background play is on
+        EventBus.getDefault().post(new AsmrEnabledEvent(false));
+        Closed closed = new Closed();
+        EventBus.getDefault().register(closed);
+        main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        EventBus.getDefault().unregister(closed);
+        assertEquals(MusicService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        assertEquals(List.of("ACTION_CLOSE"), closed.actions);
+        MusicService.mMediaPlayer = null;
     }
 
     public static class Closed {
