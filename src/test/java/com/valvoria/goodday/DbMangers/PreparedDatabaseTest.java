@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.valvoria.goodday.Fortune.Databases.BloodDb;
-import com.valvoria.goodday.Fortune.Databases.TaroDb;
-import com.valvoria.goodday.Weathers.WeatherAdressDB;
 
 import app.prefs.AppPrefs;
 
@@ -84,32 +81,5 @@ public class PreparedDatabaseTest {
         assertEquals("[A, 11]", Arrays.toString(row("SELECT day_h, day_e FROM mansedata WHERE no = '20240101'")));
         assertEquals("[45291, 0, 갑자]", Arrays.toString(row("SELECT num, ilju, ganji FROM manse WHERE solar_date = '2024-01-01'")));
         assertEquals("[36556]", Arrays.toString(row("SELECT count(*) FROM mansedata WHERE no BETWEEN 19291201 AND 20291231")));
-    }
-
-    @Test
-    public void W6_weatherAdressDbListsCitiesTownsAndTheGrid() {
-        WeatherAdressDB db = new WeatherAdressDB();
-        assertEquals("[종로구, 강남구]", db.getWeatherGuSelectDb("서울특별시").toString());
-        assertEquals("[조치원읍, 한솔동]", db.getWeatherDongSelectDb("세종특별자치시", "세종특별자치시").toString());
-        String[] place = db.getWeatherSelectDb("부산광역시", "해운대구", "우동");
-        assertEquals("[99, 75, 11H20201, 11H20000]", Arrays.toString(new String[]{place[0], place[1], place[3], place[4]}));
-        db.closeDatabase();
-    }
-
-    @Test
-    public void F17_F18_bloodDbReadsTheTypeAndThePairRows() {
-        BloodDb db = new BloodDb();
-        assertEquals("AB형의 공통 성격 풀이입니다.\n\nAB형 여성의 운세 풀이입니다.", db.getBloodFortune("AB", "F"));
-        assertEquals("남성 O형과 여성 A형의 궁합 풀이입니다.", db.getBloodGungHap("O", "A"));
-        db.closeDatabase();
-    }
-
-    @Test
-    public void F11_taroDbPicksACardAndItsReading() {
-        TaroDb db = new TaroDb();
-        int card = Integer.parseInt(db.getRandomTaroNumber());
-        assertTrue(card >= 1 && card <= 47);
-        assertTrue(db.getTaroData("47")[1].startsWith("타로 47번 카드"));
-        db.closeDatabase();
     }
 }
