@@ -123,6 +123,12 @@ public class SajuCalculator extends DbManager {
         return 0;
     }
 
+    /** The 60-cycle index of the i-th luck cycle (0 = first): the month pillar stepped on or back. */
+    static int luckCycle(int[][] p, boolean forward, int i) {
+        int month = cycleIndex(p[2][0], p[2][1]);
+        return ((month + (forward ? i + 1 : -(i + 1))) % 60 + 60) % 60;
+    }
+
     /**
      * Luck cycles go forward from the month pillar for a yang year stem and a man or a yin year
      * stem and a woman, else backward; the start age is the days to the next (forward) or back
@@ -186,10 +192,9 @@ public class SajuCalculator extends DbManager {
 
         boolean forward = daeunForward(p[3][0], user.getF_sex());
         int age = daeunStartAge(birthNumber(user), forward);
-        int month = cycleIndex(p[2][0], p[2][1]);
         m.daeunArray = new SajuMeongSik.DaeUn[8];
         for (int i = 0; i < 8; i++) {
-            int c = ((month + (forward ? i + 1 : -(i + 1))) % 60 + 60) % 60;
+            int c = luckCycle(p, forward, i);
             m.daeunArray[i] = new SajuMeongSik.DaeUn("" + STEMS.charAt(c % 10), "" + BRANCHES.charAt(c % 12),
                     String.valueOf(age + i * 10));
         }
@@ -256,10 +261,9 @@ public class SajuCalculator extends DbManager {
 
         // life flow: the first six luck cycles, each scored from the life tables
         boolean forward = daeunForward(p[3][0], user.getF_sex());
-        int month = cycleIndex(p[2][0], p[2][1]);
         int[] flow = new int[6];
         for (int i = 0; i < 6; i++) {
-            int c = ((month + (forward ? i + 1 : -(i + 1))) % 60 + 60) % 60;
+            int c = luckCycle(p, forward, i);
             String stemCode = "" + "ABCDEFGHIJ".charAt(c % 10);
             String branchCode = String.format(Locale.KOREAN, "%02d", (c % 12 + 10) % 12 + 1);
             int pt = 50 + sajuBunsukDb.getLifePointCal1(dayCode, branchCode)
