@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
  */
 public class PreparedDb {
     static final ZoneId SEOUL = ZoneId.of("Asia/Seoul");
-    static final LocalDate FIRST = LocalDate.of(1929, 1, 1), LAST = LocalDate.of(2030, 12, 31);
+    static final LocalDate FIRST = LocalDate.of(1900, 1, 1), LAST = LocalDate.of(2100, 12, 31);
     static final String STEMS = "ABCDEFGHIJ";
     static final String[] STEM_KO = "갑,을,병,정,무,기,경,신,임,계".split(",");
     static final String[] BRANCH_KO = "자,축,인,묘,진,사,오,미,신,유,술,해".split(",");

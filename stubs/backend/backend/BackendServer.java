@@ -160,12 +160,12 @@ public final class BackendServer {
         return rows;
     }
 
-    /** The first address row whose given column holds the value: the grid of a forecast region. */
+    /** The first address row whose given column holds the value: the grid of a forecast region; none is a bad request. */
     private static int[] grid(String csv, String column, String value) throws IOException {
         for (Map<String, String> row : addresses(csv, null, null, null)) {
             if (value.equals(row.get(column))) return new int[]{Integer.parseInt(row.get("x")), Integer.parseInt(row.get("y"))};
         }
-        return new int[]{60, 127};
+        throw new IllegalArgumentException("unknown region " + value);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -178,7 +178,7 @@ public final class BackendServer {
             WeatherValues w = new WeatherValues(LocalDateTime.now());
             String csv = p.getProperty("address.csv");
             Object json;
-            switch (s[0]) {
+            switch (path.startsWith("bannersnew/") ? "" : s[0]) {
                 case "adinterlist": case "adbannerlist": case "version": case "notice": case "banners": case "bannersnew":
                     json = group(p, s[0]);
                     break;

@@ -201,11 +201,11 @@ public class SajuCalculator extends DbManager {
         return m;
     }
 
-    /** The calendar day number of the user's birth (its first row, as setSajujowha takes). */
+    /** The calendar day number of the user's birth (the leap month's row for a leap-month birth). */
     private int birthNumber(UserData user) {
         String lunar = user.getF_lunardate();
         Manse manse = manseDb.getManseData(Integer.parseInt(lunar.substring(0, 4)),
-                Integer.parseInt(lunar.substring(4, 6)), Integer.parseInt(lunar.substring(6, 8)), "lunar", "0");
+                Integer.parseInt(lunar.substring(4, 6)), Integer.parseInt(lunar.substring(6, 8)), "lunar", user.getF_youn());
         return manse == null ? 0 : Integer.parseInt(manse.getNumber());
     }
 

@@ -48,8 +48,7 @@ public final class HttpRequestTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] netWorkRequests) {
-        // Only the first element is used. Params must be a NetworkRequest[] or this cast throws.
-        final NetworkRequest request = ((NetworkRequest[]) netWorkRequests)[0];
+        final NetworkRequest request = (NetworkRequest) netWorkRequests[0];
 
         // When offline, the result goes through the request's OmLoadCallback owner, not
         // dispatchResponse.

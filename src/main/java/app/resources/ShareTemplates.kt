@@ -7,7 +7,6 @@ import com.kakao.sdk.share.ShareClient
 
 fun KakaoCustomTemplate(context: Context, templateId: String) {
 
-    // A non-numeric templateId throws NumberFormatException here.
     val template: Long = templateId.toLong()
 
     // 카카오톡 공유 템플릿

@@ -87,7 +87,7 @@ public class FooterAdapter extends a_2 {
                     // a toast is shown instead of sharing.
                     boolean isKakaoInstalled = ShareClient.getInstance().isKakaoTalkSharingAvailable(v.getContext());
                     if (isKakaoInstalled) {
-                        String templateId = "YOUR_KAKAO_TEMPLATE_ID";
+                        String templateId = "1";
                         ShareTemplates.KakaoCustomTemplate(v.getContext().getApplicationContext(), templateId);
                     }
                     else{

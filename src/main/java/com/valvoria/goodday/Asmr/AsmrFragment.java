@@ -666,14 +666,12 @@ public class AsmrFragment extends Fragment implements View.OnClickListener {
                                 Intent intent = new Intent(getContext(), MusicService.class);
                                 // An empty title is ignored and changes nothing.
                                 if (!musicTitle.isEmpty()) {
-                                    // The old player is released only while it is playing; a
-                                    // paused player is left for the service to handle.
+                                    // The old player, playing or paused, is stopped and released
+                                    // so the service loads the chosen file.
                                     if (MusicService.mMediaPlayer != null) {
-                                        if (MusicService.mMediaPlayer.isPlaying()) {
-                                            MusicService.mMediaPlayer.stop();
-                                            MusicService.mMediaPlayer.release();
-                                            MusicService.mMediaPlayer = null;
-                                        }
+                                        MusicService.mMediaPlayer.stop();
+                                        MusicService.mMediaPlayer.release();
+                                        MusicService.mMediaPlayer = null;
                                     }
 
                                     // This title means no selection: it closes playback through

@@ -506,16 +506,13 @@ public class AsmrMainActivityV2 extends AppCompatActivity implements View.OnClic
                                             public void finish(String nameKeyword)
                                             {
                                                 Intent musicIntent = new Intent(getApplicationContext(), MusicService.class);
-                                                // An empty keyword is ignored. Only a player that is
-                                                // playing is stopped and released here; a paused one
-                                                // is left as it is.
+                                                // An empty keyword is ignored. Any old player, playing
+                                                // or paused, is stopped and released here.
                                                 if(!nameKeyword.isEmpty()){
                                                     if(MusicService.mMediaPlayer!=null){
-                                                        if(MusicService.mMediaPlayer.isPlaying()){
-                                                            MusicService.mMediaPlayer.stop();
-                                                            MusicService.mMediaPlayer.release();
-                                                            MusicService.mMediaPlayer = null;
-                                                        }
+                                                        MusicService.mMediaPlayer.stop();
+                                                        MusicService.mMediaPlayer.release();
+                                                        MusicService.mMediaPlayer = null;
                                                     }
                                                     // The "선택안함" entry closes playback through the
                                                     // ACTION_CLOSE handler and then stops the service.

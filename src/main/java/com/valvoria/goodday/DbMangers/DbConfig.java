@@ -15,5 +15,5 @@ public class DbConfig {
     public static final String DATABASE_NAME = "goodday.db";
 
     // 데이터베이스 버전
-    public static final int DATABASE_VERSION = 47;
+    public static final int DATABASE_VERSION = 48;
 }

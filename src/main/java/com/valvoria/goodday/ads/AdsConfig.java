@@ -16,12 +16,12 @@ public class AdsConfig implements Serializable
     public static String MEDIA_KEY = "YOUR_MEDIA_KEY";
 
     /** aplus publisher ID */
-    public static String APLUS_PUBLISHER_ID = "0";
+    public static String APLUS_PUBLISHER_ID = "1";
     /** aplus media ID */
-    public static String APLUS_MEDIA_ID = "0";
+    public static String APLUS_MEDIA_ID = "1";
     /** aplus section ID */
-    public static String APLUS_SECTION_BANNER_ID = "0";
-    public static String APLUS_SECTION_INTERSTITIAL_ID = "0";
+    public static String APLUS_SECTION_BANNER_ID = "1";
+    public static String APLUS_SECTION_INTERSTITIAL_ID = "2";
 
     /** AdunitID */
     public static String ADUNIT_ID_BANNER = "YOUR_ADUNIT_ID_BANNER";

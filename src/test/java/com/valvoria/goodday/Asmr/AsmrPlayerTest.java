@@ -2,6 +2,7 @@ package com.valvoria.goodday.Asmr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,14 @@ public class AsmrPlayerTest {
         run();
         assertTrue(MusicService.mMediaPlayer.isPlaying());
         assertEquals(titles[3], text(tab, R.id.asmr_title_text));
+        // choosing another track while paused releases the paused player and plays the new file
+        tab.findViewById(R.id.asmr_play_btn).performClick();
+        run();
+        android.media.MediaPlayer paused = MusicService.mMediaPlayer;
+        choose(tab, R.id.asmr_img, 4);
+        run();
+        assertNotSame(paused, MusicService.mMediaPlayer);
+        assertTrue(MusicService.mMediaPlayer.isPlaying());
         choose(tab, R.id.asmr_img, 0);
         assertNull(MusicService.mMediaPlayer);
         assertEquals(MusicService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());

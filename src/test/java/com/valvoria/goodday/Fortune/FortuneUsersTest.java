@@ -67,12 +67,14 @@ public class FortuneUsersTest {
     }
 
     @Test
-    public void F1_datesOutsideTheCalendarAndAMissingLeapMonthAreRefused() {
+    public void F1_datesOutsideTheCalendarAMissingLeapMonthAndLongNamesAreRefused() {
         signUp("과거", 1920, 1, 1, "solar", "M");
         assertEquals("양력의 생년월일은 1930년 1월 1일 이후만 선택이 가능합니다.", ShadowToast.getTextOfLatestToast());
         // 1990 has no leap 3rd month (its leap month is the 5th)
         signUp("윤달", 1990, 3, 10, "leap", "F");
         assertEquals("윤달을 확인해 주세요.", ShadowToast.getTextOfLatestToast());
+        signUp("가나다라마바", 1990, 5, 2, "solar", "F");
+        assertEquals("이름은 다섯 글자까지만 입력가능 합니다.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, FortuneRepository.getInstance(app).getUserCount());
         // the leap 5th month comes after the plain one: lunar leap 1990-05-02 is solar 1990-06-24
         signUp("윤달", 1990, 5, 2, "leap", "F");

@@ -82,20 +82,28 @@ public class FortuneViewerTest {
         String tomorrow = shown(fromList(ContentsType.TODAY_FORTUNE, "오늘의운세", 1));
         assertTrue(tomorrow, tomorrow.startsWith("내일 운세\n") && tomorrow.contains(" 총운|"));
 
+        Intent day = chosenDay(2024, 0, 1);
+        assertEquals(1, day.getIntExtra("selectedMonth", 0));
+        String chosen = shown(launch(ViewerActivity.class, day));
+        assertTrue(chosen, chosen.contains("2024년 01월 01일") || chosen.contains("2024"));
+        // days anywhere in the picker's range read their own day pillar (癸巳 and 辛卯 here)
+        String far = find("(\\w+) 재물운", shown(launch(ViewerActivity.class, chosenDay(2035, 5, 1))));
+        assertNotEquals(far, find("(\\w+) 재물운", shown(launch(ViewerActivity.class, chosenDay(1915, 2, 1)))));
+        // the same chosen day for the other user picks other rows
+        choose(moon);
+        assertNotEquals(find("(\\w+) 재물운", chosen), find("(\\w+) 재물운", shown(launch(ViewerActivity.class, day))));
+    }
+
+    /** Picks a day in the list's date dialog; returns the viewer intent it starts. */
+    private Intent chosenDay(int year, int month, int day) {
         Activity list = launch(com.valvoria.goodday.Fortune.Activitys.FortuneListActivity.class,
                 new Intent().putExtra("type", ContentsType.TODAY_FORTUNE).putExtra("title", "오늘의운세"));
         ((android.widget.ListView) list.findViewById(R.id.list_lv)).performItemClick(null, 3, 3);
         androidx.fragment.app.DialogFragment picker = dialog((androidx.fragment.app.FragmentActivity) list, "datePicker");
-        ((android.widget.DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(2024, 0, 1);
+        ((android.widget.DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(year, month, day);
         picker.getDialog().findViewById(R.id.date_confirm_tv).performClick();
         ShadowLooper.idleMainLooper();
-        Intent day = shadowOf(list).getNextStartedActivity();
-        assertEquals(1, day.getIntExtra("selectedMonth", 0));
-        String chosen = shown(launch(ViewerActivity.class, day));
-        assertTrue(chosen, chosen.contains("2024년 01월 01일") || chosen.contains("2024"));
-        // the same chosen day for the other user picks other rows
-        choose(moon);
-        assertNotEquals(find("(\\w+) 재물운", chosen), find("(\\w+) 재물운", shown(launch(ViewerActivity.class, day))));
+        return shadowOf(list).getNextStartedActivity();
     }
 
     @Test
@@ -210,7 +218,7 @@ public class FortuneViewerTest {
         laidOut(bridge.findViewById(R.id.bridge_rv));
         click(bridge, R.id.bridge_bottom_tv);
         assertTrue(shown(follow(bridge)).contains("남성 별자리 04번과 여성 별자리 09번의 궁합 풀이입니다."));
-        assertTrue(shown(fromList(ContentsType.CONSTELLATION_FORTUNE, "별자리운세", 2)).contains("황소자리|4.20 ~ 5.20"));
+        assertTrue(shown(fromList(ContentsType.CONSTELLATION_FORTUNE, "별자리운세", 2)).contains("처녀자리|8.23 ~ 9.23|천칭자리|9.24 ~ 10.22|전갈자리|10.23 ~ 11.22|사수자리|11.23 ~ 12.24|염소자리|12.25 ~ 1.19"));
     }
 
     @Test
@@ -218,7 +226,7 @@ public class FortuneViewerTest {
         Activity bridge = fromList(ContentsType.UNSE_STORAGE, "운세창고", 0);
         laidOut(bridge.findViewById(R.id.bridge_rv)).getChildAt(2).performClick();
         String s = shown(follow(bridge));
-        assertTrue(s, s.contains("@ic_tiger_zodiac|호랑이띠") && s.contains("돼지띠|말띠,  개띠|닭띠|원숭이띠|뱀띠|"));
+        assertTrue(s, s.contains("@ic_tiger_zodiac|호랑이띠") && s.contains("육합|삼합|원진|상충|상형|돼지띠|말띠,  개띠|닭띠|원숭이띠|뱀띠|"));
         assertTrue(shown(fromList(ContentsType.UNSE_STORAGE, "운세창고", 3)).contains("子 자시|23:30 ~ 01:29"));
     }
 
@@ -229,6 +237,14 @@ public class FortuneViewerTest {
         android.view.View footer = rv.getChildAt(rv.getChildCount() - 1);
         footer.findViewById(R.id.kakolink_btn).performClick();
         assertEquals("카카오톡이 설치되어 있지 않습니다.", ShadowToast.getTextOfLatestToast());
+        Intent kakao = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("kakaolink://send"));
+        android.content.pm.ResolveInfo talk = new android.content.pm.ResolveInfo();
+        talk.activityInfo = new android.content.pm.ActivityInfo();
+        talk.activityInfo.packageName = "com.kakao.talk";
+        talk.activityInfo.name = "KakaoLink";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(kakao, talk);
+        footer.findViewById(R.id.kakolink_btn).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getData().getQueryParameter("template_id").matches("\\d+"));
         footer.findViewById(R.id.kakaostory_btn).performClick();
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -1,5 +1,6 @@
 package com.valvoria.goodday.Fortune;
 
+import static com.valvoria.goodday.Fortune.FortuneScreens.signUp;
 import static com.valvoria.goodday.Fortune.FortuneTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -70,7 +71,8 @@ public class SajuCalculationTest {
         String total = viewer(ViewerType.TOJEONG_TOTAL, "올해의 총운");
         assertTrue(total, total.contains("445 괘 원문 첫째 구절|445 괘 원문 둘째 구절|") && total.contains("총운|\"해님\"님의 445 괘 총운"));
         String monthly = viewer(ViewerType.TOJEONG_MONTHLY, "월별운");
-        assertTrue(monthly, monthly.contains("12월 (양력 1월 5일 ~ 2월 3일)|\"해님\"님의 445 괘 운세 풀이입니다.|"));
+        assertTrue(monthly, monthly.contains("1월 (양력 2월 3일 ~ 3월 4일)|\"해님\"님의 445 괘 1번째 달 운세 풀이입니다.|")
+                && monthly.contains("12월 (양력 1월 5일 ~ 2월 3일)|\"해님\"님의 445 괘 12번째 달 운세 풀이입니다.|"));
         String love = viewer(ViewerType.TOJEONG_LOVE, "애정운");
         assertTrue(love, love.contains("올해의 애정운은 어떤가요?|") && love.contains("445 괘 애정운") && love.contains("타고난 애정운은 어떤가요?|"));
         String beware = viewer(ViewerType.TOJEONG_BEWARE, "행운/주의");
@@ -94,6 +96,11 @@ public class SajuCalculationTest {
         choose(moon);
         String m = viewer(ViewerType.SAJU_MEONGSIK, "사주명식");
         assertTrue(m, m.contains("戊|辛|乙|乙|") && m.contains("子|未|酉|丑|") && m.contains("3|13|23|33|43|53|63|73|丙|丁|戊|己|庚|辛|壬|癸|"));
+        // a leap-month birth counts from the leap month's day: lunar leap 1990-05-14 is solar 1990-07-06,
+        // a woman in a yang year: back 30 days to 망종 -> from age 10 (plain 5-14 is 망종 itself)
+        signUp("윤달", 1990, 5, 14, "leap", "F");
+        for (UserData u : FortuneRepository.getInstance(app).selectUsers()) if (u.getF_name().equals("윤달")) choose(u);
+        assertTrue(viewer(ViewerType.SAJU_MEONGSIK, "사주명식").contains("대운|10|20|30|"));
     }
 
     @Test

@@ -58,7 +58,6 @@ public class AdsWaterfallTest {
         for (String n : NETWORKS) StandInAds.setFill(n, true);
         AplusCode.NO_AD = "";
         AplusCode.BANNER_NO_AD = "";
-        AdsConfig.APLUS_PUBLISHER_ID = "0";
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(R.layout.ads_banner_slots);
     }
@@ -155,7 +154,6 @@ public class AdsWaterfallTest {
 
     @Test
     public void valnozoIsSkippedRightAfterAFailedMobWith_butNotInSlot1() throws Exception {
-        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_BANNER_ID = "7";
         storeLists(slots("인라이플", "메조", "카울리"), slots("카울리"));
         StandInAds.setFill(StandInAds.MOBWITH, false);
         startBanners();
@@ -184,7 +182,6 @@ public class AdsWaterfallTest {
 
     @Test
     public void A2_backInterstitialMovesOnWhenTheValnozoPageFails() throws Exception {
-        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_INTERSTITIAL_ID = "7";
         storeLists(slots("카울리"), "{\"AdListBackNo1\":\"메조\",\"AdListBackNo2\":\"애드팝콘\"}");
         com.valvoria.goodday.ads.adlistback.AdsHelperInterBack.INTER_AD_BACK(activity, "메조", 101, "1", "");
         settle();
@@ -202,7 +199,6 @@ public class AdsWaterfallTest {
 
     @Test
     public void A3_valnozoBannerShowsOnSuccess200_andFailMovesOn() throws Exception {
-        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_BANNER_ID = "7";
         storeLists(slots("메조", "카울리"), slots("카울리"));
         startBanners();
         settle();
@@ -225,7 +221,6 @@ public class AdsWaterfallTest {
 
     @Test
     public void A5_mediationLoadsAdFitInKeyOrder_elseFailsWith404() throws Exception {
-        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_BANNER_ID = "7";
         storeLists(slots("메조", "카울리"), slots("카울리"));
         String md = "{\"1\":{\"2\":\"client-b\"},\"0\":{\"2\":\"client-a\"}}";
         startBanners();
@@ -249,7 +244,6 @@ public class AdsWaterfallTest {
 
     @Test
     public void A4_valnozoInterstitialPopupIsSized2to3FromTheScreen() throws Exception {
-        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_INTERSTITIAL_ID = "7";
         storeLists(slots("카울리"), slots("메조"));
         AdsHelperInterList.INTER_AD_LIST(activity, "메조", 101, "1", "");
         settle();
@@ -341,7 +335,6 @@ public class AdsWaterfallTest {
     }
 
     private AdBannerView shownValnozoBanner(String successJson) throws Exception {
-        AdsConfig.APLUS_PUBLISHER_ID = AdsConfig.APLUS_MEDIA_ID = AdsConfig.APLUS_SECTION_BANNER_ID = "7";
         storeLists(slots("메조", "카울리"), slots("카울리"));
         startBanners();
         settle();
@@ -353,7 +346,10 @@ public class AdsWaterfallTest {
 
     @Test
     public void A7_viewabilityCallsThePageOnceVisibleForItsTime() throws Exception {
-        AdBannerView banner = shownValnozoBanner("{\"viewability_time\":\"300\"}");
+        // a verification list starts the OM session (its script fetch fails here, which starts it too)
+        AdBannerView banner = shownValnozoBanner("{\"viewability_time\":\"300\",\"verification\":[{\"vendor\":\"v\","
+                + "\"verificationparameters\":\"p\",\"javascriptresource\":{\"apiframework\":\"omid\",\"url\":\"https://verify.example/v.js\"}}]}");
+        assertTrue(banner.webView.cylalixSession.sessionRunning);
         banner.setMinimumWidth(320); // the creative's size
         banner.setMinimumHeight(50);
         banner.webView.bridgeCall.adEvent("imp", "imp", "");
