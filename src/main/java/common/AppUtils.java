@@ -26,29 +26,18 @@ public class AppUtils {
 
     /**
      * True when the server's dotted version is higher than the installed one, part by part
-     * ("1.10" is higher than "1.9"). A missing server version means no update.
+     * ("1.10" is higher than "1.9").
      */
     public static boolean isUpdateAvailable(Context context, String serverVersion) {
-        if (serverVersion == null) {
-            return false;
-        }
         String[] server = serverVersion.trim().split("\\.");
         String[] installed = getPackageVersion(context).trim().split("\\.");
         for (int i = 0; i < Math.max(server.length, installed.length); i++) {
-            int s = i < server.length ? parse(server[i]) : 0;
-            int n = i < installed.length ? parse(installed[i]) : 0;
+            int s = i < server.length ? Integer.parseInt(server[i]) : 0;
+            int n = i < installed.length ? Integer.parseInt(installed[i]) : 0;
             if (s != n) {
                 return s > n;
             }
         }
         return false;
-    }
-
-    private static int parse(String part) {
-        try {
-            return Integer.parseInt(part.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import com.valvoria.goodday.DbMangers.DbManager;
 import com.valvoria.goodday.Fortune.Activitys.CalendarManses.Models.CalendarManseModels;
 
+import app.adapters.SajuCalculator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,25 +14,14 @@ import java.util.List;
  * Reads the manse calendar (table mansedata of the prepared database) a month at a time.
  */
 public class CalendarDataSource extends DbManager {
-    private static final String STEMS = "ABCDEFGHIJ";
-    private static final String STEM_HANJA = "甲乙丙丁戊己庚辛壬癸";
-    private static final String BRANCH_HANJA = "寅卯辰巳午未申酉戌亥子丑";
-
-    /** Stem code "A".."J" to 甲..癸; any other value comes back as it is. */
+    /** Stem code "A".."J" to 甲..癸. */
     static String stemHanja(String code) {
-        int i = code == null || code.length() != 1 ? -1 : STEMS.indexOf(code);
-        return i < 0 ? code : STEM_HANJA.substring(i, i + 1);
+        return "" + SajuCalculator.STEMS.charAt(SajuCalculator.STEM_CODES.indexOf(code));
     }
 
-    /** Branch code "01" (寅) .. "12" (丑) to its hanja; any other value comes back as it is. */
+    /** Branch code "01" (寅) .. "12" (丑) to its hanja. */
     static String branchHanja(String code) {
-        int i;
-        try {
-            i = Integer.parseInt(code);
-        } catch (NumberFormatException e) {
-            return code;
-        }
-        return i < 1 || i > 12 ? code : BRANCH_HANJA.substring(i - 1, i);
+        return "" + SajuCalculator.BRANCHES.charAt((Integer.parseInt(code) + 1) % 12);
     }
 
     /**

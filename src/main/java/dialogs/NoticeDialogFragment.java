@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.valvoria.goodday.Fortune.Dialogs.listeners.OnDialogDismissListener;
 import com.valvoria.goodday.Https.AppNotice;
@@ -21,32 +20,19 @@ import dialogresult.DialogType;
  * The start notice. "Don't show for 3 days" records the ignore flag and date that IntroActivity
  * reads before showing it again; either button closes the dialog and reports to the listener.
  */
-public class NoticeDialogFragment extends DialogFragment {
+public class NoticeDialogFragment extends ResultDialogFragment {
     private AppNotice appNotice;
-    private DialogType dialogType;
-    private OnDialogDismissListener dismissListener;
 
     public static NoticeDialogFragment newInstance(AppNotice appNotice, DialogType dialogType, OnDialogDismissListener dismissListener) {
-        NoticeDialogFragment dialogFragment = new NoticeDialogFragment();
         Bundle args = new Bundle();
         args.putParcelable("notice", appNotice);
-        args.putSerializable("type", dialogType);
-        args.putSerializable("listener", dismissListener);
-        dialogFragment.setArguments(args);
-        return dialogFragment;
+        return withArgs(new NoticeDialogFragment(), args, dialogType, dismissListener);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCancelable(false);
-        setStyle(STYLE_NO_TITLE, R.style.PopupDialog);
-        Bundle args = getArguments();
-        if (args != null) {
-            appNotice = args.getParcelable("notice");
-            dialogType = (DialogType) args.getSerializable("type");
-            dismissListener = (OnDialogDismissListener) args.getSerializable("listener");
-        }
+        appNotice = getArguments().getParcelable("notice");
     }
 
     @Nullable
@@ -74,12 +60,5 @@ public class NoticeDialogFragment extends DialogFragment {
                 close(DialogResult.CONFIRM);
             }
         });
-    }
-
-    private void close(DialogResult result) {
-        dismissAllowingStateLoss();
-        if (dismissListener != null) {
-            dismissListener.onDismiss(dialogType, result);
-        }
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.valvoria.goodday.Fortune.Dialogs.listeners.OnDialogDismissListener;
 import com.valvoria.goodday.R;
@@ -19,29 +18,10 @@ import dialogresult.DialogType;
  * The update prompt: NORMAL_UPDATE offers "later", SYSTEM_UPDATE (forced) offers only closing
  * the app. Update reports CONFIRM, the other button CANCEL; the caller decides what follows.
  */
-public class UpdateDialogFragment extends DialogFragment {
-    private DialogType dialogType;
-    private OnDialogDismissListener dismissListener;
+public class UpdateDialogFragment extends ResultDialogFragment {
 
     public static UpdateDialogFragment newInstance(DialogType dialogType, OnDialogDismissListener dismissListener) {
-        UpdateDialogFragment dialogFragment = new UpdateDialogFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("type", dialogType);
-        args.putSerializable("listener", dismissListener);
-        dialogFragment.setArguments(args);
-        return dialogFragment;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setCancelable(false);
-        setStyle(STYLE_NO_TITLE, R.style.PopupDialog);
-        Bundle args = getArguments();
-        if (args != null) {
-            dialogType = (DialogType) args.getSerializable("type");
-            dismissListener = (OnDialogDismissListener) args.getSerializable("listener");
-        }
+        return withArgs(new UpdateDialogFragment(), new Bundle(), dialogType, dismissListener);
     }
 
     @Nullable
@@ -69,12 +49,5 @@ public class UpdateDialogFragment extends DialogFragment {
                 close(DialogResult.CONFIRM);
             }
         });
-    }
-
-    private void close(DialogResult result) {
-        dismissAllowingStateLoss();
-        if (dismissListener != null) {
-            dismissListener.onDismiss(dialogType, result);
-        }
     }
 }

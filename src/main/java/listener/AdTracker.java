@@ -14,8 +14,6 @@ public final class AdTracker {
     }
 
     public static void showVersion(Context context, String label, AdData adData, String backgroundCheck, String autoFinish) {
-        String id = adData == null ? "" : adData.getId();
-        String mode = adData == null ? "" : adData.getApiMode();
-        Logger.devLog(label + " id=" + id + " mode=" + mode + " bg=" + backgroundCheck + " autoFinish=" + autoFinish);
+        Logger.devLog(label + " id=" + adData.getId() + " mode=" + adData.getApiMode() + " bg=" + backgroundCheck + " autoFinish=" + autoFinish);
     }
 }

@@ -15,11 +15,8 @@ import com.valvoria.goodday.R;
 public class MenuAdapter extends BaseAdapter {
     private static final int[] TITLES = {R.string.menu_notification, R.string.menu_report, R.string.menu_settings};
 
-    /** The tab the menu was built for (MainActivity passes 1); every tab shows the same rows. */
-    private final int menuType;
-
+    /** menuType: the tab the menu was built for (MainActivity passes 1); every tab shows the same rows. */
     public MenuAdapter(int menuType) {
-        this.menuType = menuType;
     }
 
     @Override

@@ -35,9 +35,9 @@ public class AdParamBuilder {
         values.put("app_name", adData.getAppName());
         values.put("store_url", adData.getStoreUrl());
         values.put("age", adData.getUserAgeLevel());
-        values.put("adid", adId == null ? "" : adId);
-        values.put("sid", sid == null ? "" : sid);
-        values.put("install_id", installId == null ? "" : installId);
+        values.put("adid", adId);
+        values.put("sid", sid);
+        values.put("install_id", installId);
         values.put("os", "android");
         values.put("os_v", Build.VERSION.RELEASE);
         values.put("model", Build.MODEL);

@@ -7,29 +7,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.valvoria.goodday.Fortune.Dialogs.listeners.OnDialogDismissListener;
 import com.valvoria.goodday.R;
 
 import dialogresult.DialogResult;
 import dialogresult.DialogType;
+import dialogs.ResultDialogFragment;
 
 /**
  * What the four review dialogs share: a message and up to three buttons, reporting CONFIRM
  * (store), UNKNOWN (later) or CANCEL (no) to MainActivity's listener, which sets the counters.
  * Each subclass names its message and labels; a label of 0 hides that button.
  */
-abstract class ReviewDialog extends DialogFragment {
-    private DialogType dialogType;
-    private OnDialogDismissListener dismissListener;
+abstract class ReviewDialog extends ResultDialogFragment {
 
     static <T extends ReviewDialog> T withArgs(T dialogFragment, DialogType dialogType, OnDialogDismissListener dismissListener) {
-        Bundle args = new Bundle();
-        args.putSerializable("type", dialogType);
-        args.putSerializable("listener", dismissListener);
-        dialogFragment.setArguments(args);
-        return dialogFragment;
+        return withArgs(dialogFragment, new Bundle(), dialogType, dismissListener);
     }
 
     abstract int message();
@@ -39,18 +33,6 @@ abstract class ReviewDialog extends DialogFragment {
     abstract int laterLabel();
 
     abstract int cancelLabel();
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setCancelable(false);
-        setStyle(STYLE_NO_TITLE, R.style.PopupDialog);
-        Bundle args = getArguments();
-        if (args != null) {
-            dialogType = (DialogType) args.getSerializable("type");
-            dismissListener = (OnDialogDismissListener) args.getSerializable("listener");
-        }
-    }
 
     @Nullable
     @Override
@@ -76,10 +58,7 @@ abstract class ReviewDialog extends DialogFragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissAllowingStateLoss();
-                if (dismissListener != null) {
-                    dismissListener.onDismiss(dialogType, result);
-                }
+                close(result);
             }
         });
     }

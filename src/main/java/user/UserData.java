@@ -109,22 +109,6 @@ public class UserData implements Serializable {
         return f_min;
     }
 
-    public String getF_year_h() {
-        return f_year_h;
-    }
-
-    public String getF_year_e() {
-        return f_year_e;
-    }
-
-    public String getF_month_h() {
-        return f_month_h;
-    }
-
-    public String getF_month_e() {
-        return f_month_e;
-    }
-
     public String getF_day_h() {
         return f_day_h;
     }
@@ -133,19 +117,11 @@ public class UserData implements Serializable {
         return f_day_e;
     }
 
-    public String getF_timeset() {
-        return f_timeset;
-    }
-
     public String getF_lunardate() {
         return f_lunardate;
     }
 
     public String getF_solardate() {
         return f_solardate;
-    }
-
-    public int getF_flag() {
-        return f_flag;
     }
 }

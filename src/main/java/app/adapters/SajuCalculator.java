@@ -23,8 +23,10 @@ import user.UserData;
  */
 public class SajuCalculator extends DbManager {
 
-    static final String STEMS = "甲乙丙丁戊己庚辛壬癸";
-    static final String BRANCHES = "子丑寅卯辰巳午未申酉戌亥";
+    public static final String STEMS = "甲乙丙丁戊己庚辛壬癸";
+    public static final String BRANCHES = "子丑寅卯辰巳午未申酉戌亥";
+    /** The calendar's stem codes, 甲 first. */
+    public static final String STEM_CODES = "ABCDEFGHIJ";
     static final String[] ELEMENTS = {"목", "화", "토", "금", "수"};
     /** Element of each branch, 子 first. */
     static final int[] BRANCH_ELEMENT = {4, 2, 0, 0, 2, 1, 1, 2, 3, 3, 2, 4};
@@ -50,10 +52,7 @@ public class SajuCalculator extends DbManager {
      * 23, 28 and 33 day cycles, t the days from the solar birth date to today.
      */
     Object[] getBiorhythms(UserData user) {
-        return getBiorhythms(user, Calendar.getInstance());
-    }
-
-    public static Object[] getBiorhythms(UserData user, Calendar today) {
+        Calendar today = Calendar.getInstance();
         String birth = user.getF_solardate();
         Calendar born = Calendar.getInstance();
         born.clear();
@@ -206,7 +205,7 @@ public class SajuCalculator extends DbManager {
         String lunar = user.getF_lunardate();
         Manse manse = manseDb.getManseData(Integer.parseInt(lunar.substring(0, 4)),
                 Integer.parseInt(lunar.substring(4, 6)), Integer.parseInt(lunar.substring(6, 8)), "lunar", user.getF_youn());
-        return manse == null ? 0 : Integer.parseInt(manse.getNumber());
+        return Integer.parseInt(manse.getNumber());
     }
 
     /** The noble and special stars a column's branch (or pillar) carries. */
@@ -264,7 +263,7 @@ public class SajuCalculator extends DbManager {
         int[] flow = new int[6];
         for (int i = 0; i < 6; i++) {
             int c = luckCycle(p, forward, i);
-            String stemCode = "" + "ABCDEFGHIJ".charAt(c % 10);
+            String stemCode = "" + STEM_CODES.charAt(c % 10);
             String branchCode = String.format(Locale.KOREAN, "%02d", (c % 12 + 10) % 12 + 1);
             int pt = 50 + sajuBunsukDb.getLifePointCal1(dayCode, branchCode)
                     + sajuBunsukDb.getLifePointCal4(dayCode, stemCode)
@@ -285,7 +284,6 @@ public class SajuCalculator extends DbManager {
     String[] samjae(String yearBranchCode, int thisYear) {
         String[] codes = sajuBunsukDb.getSamJae(yearBranchCode);
         String[] years = new String[3];
-        if (codes[0] == null) return new String[]{"", "", ""};
         int branch = (Integer.parseInt(codes[0]) + 1) % 12;
         int start = thisYear - 2;
         while (((start - 4) % 12 + 12) % 12 != branch) start++;

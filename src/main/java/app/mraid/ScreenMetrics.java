@@ -14,12 +14,7 @@ public final class ScreenMetrics {
 
     private static DisplayMetrics deviceMetrics(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        if (wm != null) {
-            wm.getDefaultDisplay().getRealMetrics(metrics);
-        } else {
-            metrics.setTo(context.getResources().getDisplayMetrics());
-        }
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
         return metrics;
     }
 

@@ -20,7 +20,6 @@ public class AdData {
     private String isInLayout = "1";
     private int durationForScript;
     private String isSkipForScript = "0";
-    private int skipOffsetForScript;
 
     public void major(String id, String apiMode, int publisherId, int mediaId, int sectionId, String storeUrl,
                       String appId, String appName, int width, int height) {
@@ -210,7 +209,6 @@ public class AdData {
     }
 
     public void setSkipOffsetForScript(int offset) {
-        this.skipOffsetForScript = offset;
     }
 
     @Override

@@ -205,8 +205,9 @@ public class MainActivityTest {
         Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals("오늘의비책", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(IntroActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-        assertNotNull(alarms.getNextScheduledAlarm());
-
+        // AlarmReceiver re-armed it; cancelled, as a reboot drops it, BootReceiver arms it again
+        ((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).cancel(alarms.getNextScheduledAlarm().operation);
+        assertNull(alarms.getNextScheduledAlarm());
         new BootReceiver().onReceive(app(), new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNotNull(alarms.getNextScheduledAlarm());
         prefs.setTodayAlertEnabled(false);

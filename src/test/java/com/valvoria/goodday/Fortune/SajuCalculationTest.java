@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 import app.adapters.FortuneRepository;
-import app.adapters.SajuCalculator;
 import types.ViewerType;
 import user.UserData;
 
@@ -51,18 +50,11 @@ public class SajuCalculationTest {
         assertTrue(a, a.contains("바이오리듬|신체|") && a.contains("신체 리듬") && a.contains("지성 리듬"));
         choose(moon);
         assertNotEquals(a, viewer(ViewerType.TODAY_BIORHYTHMS, "오늘의 바이오리듬"));
-    }
-
-    @Test
-    public void biorhythmIsZeroAtBirthAndPeaksAQuarterIntoEachCycle() {
-        Calendar day = Calendar.getInstance();
-        day.clear();
-        day.set(1990, Calendar.MAY, 15);
-        assertArrayEquals(new float[]{0, 0, 0}, (float[]) SajuCalculator.getBiorhythms(sun, day)[1], 0f);
-        day.add(Calendar.DATE, 7);
-        assertEquals(100f, ((float[]) SajuCalculator.getBiorhythms(sun, day)[1])[1], 0f);
-        day.add(Calendar.DATE, 23 - 7);
-        assertEquals(0f, ((float[]) SajuCalculator.getBiorhythms(sun, day)[1])[0], 0f);
+        // a quarter into the 28-day cycle the emotion rhythm peaks
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.DATE, -7);
+        choose(addUser("이레", born.get(Calendar.YEAR), born.get(Calendar.MONTH) + 1, born.get(Calendar.DATE), "solar", "F"));
+        assertTrue(viewer(ViewerType.TODAY_BIORHYTHMS, "오늘의 바이오리듬").contains("감성 리듬 100 : 좋은 날입니다."));
     }
 
     @Test

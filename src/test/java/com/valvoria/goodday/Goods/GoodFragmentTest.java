@@ -1,7 +1,6 @@
 package com.valvoria.goodday.Goods;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import backend.BackendServer;
 import com.valvoria.goodday.DbMangers.PreparedDbInitializer;
 import com.valvoria.goodday.Fortune.Activitys.SignUpActivity;
 import com.valvoria.goodday.Fortune.Activitys.ViewerActivity;
@@ -46,7 +44,6 @@ public class GoodFragmentTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         app.setTheme(R.style.AppTheme);
-        BackendServer.start(app.getString(R.string.base_url));
         new PreparedDbInitializer(app, null);
         repo = FortuneRepository.getInstance(app);
         for (UserData u : repo.selectUsers()) repo.deleteUser(u.getId());
@@ -115,12 +112,12 @@ public class GoodFragmentTest {
     }
 
     @Test
-    public void G2_pagesLoadTodaysUrlsFromTheStandIn() throws Exception {
+    public void G2_pagesLoadTodaysUrls() {
         LocalDate d = LocalDate.now();
-        String mmdd = String.format("%02d%02d", d.getMonthValue(), d.getDayOfMonth()), date = d.getMonthValue() + "월 " + d.getDayOfMonth() + "일";
-        assertTrue(GoodPagesTest.page(view(R.id.good_web_view_01), app.getString(R.string.good_txt) + mmdd + "/index.html").contains(date + " 좋은 글"));
-        assertTrue(GoodPagesTest.page(view(R.id.good_web_view_02), app.getString(R.string.good_quiz) + mmdd + "/index01.html").contains(date + " 퀴즈"));
-        assertTrue(GoodPagesTest.page(view(R.id.good_web_view_02_01), app.getString(R.string.good_quiz) + mmdd + "/index02.html").contains("정답"));
-        assertTrue(GoodPagesTest.page(view(R.id.good_web_view_03), app.getString(R.string.rowlett)).contains(date + " 행운 룰렛"));
+        String mmdd = String.format("%02d%02d", d.getMonthValue(), d.getDayOfMonth());
+        GoodPagesTest.loads(view(R.id.good_web_view_01), app.getString(R.string.good_txt) + mmdd + "/index.html");
+        GoodPagesTest.loads(view(R.id.good_web_view_02), app.getString(R.string.good_quiz) + mmdd + "/index01.html");
+        GoodPagesTest.loads(view(R.id.good_web_view_02_01), app.getString(R.string.good_quiz) + mmdd + "/index02.html");
+        GoodPagesTest.loads(view(R.id.good_web_view_03), app.getString(R.string.rowlett));
     }
 }

@@ -28,38 +28,14 @@ public class WeatherFragmentTest extends WeatherScreenCases {
     }
 
     @Test
-    public void W1_currentConditionsForTheStoredRegion() throws Exception {
+    public void W1_W5_tabDrawsEverySection() throws Exception {
         ArrayList[] l = fetch();
         show(l);
         assertCurrent(l, "종로구 청운동");
-    }
-
-    @Test
-    public void W2_hourlyStrip() throws Exception {
-        ArrayList[] l = fetch();
-        show(l);
         assertHourly(l);
         assertEquals("종로구 청운동", text(id("weather_horizontal_recyclerview_text")));
-    }
-
-    @Test
-    public void W3_fineDustAndGases() throws Exception {
-        ArrayList[] l = fetch();
-        show(l);
         assertDust(l);
-    }
-
-    @Test
-    public void W4_uvIndex() throws Exception {
-        ArrayList[] l = fetch();
-        show(l);
         assertUv(l);
-    }
-
-    @Test
-    public void W5_weeklyOutlook() throws Exception {
-        ArrayList[] l = fetch();
-        show(l);
         assertWeekly(l);
     }
 

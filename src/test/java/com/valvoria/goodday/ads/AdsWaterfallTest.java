@@ -405,9 +405,11 @@ public class AdsWaterfallTest {
         ads.session.TrackedAdSession session = new ads.session.TrackedAdSession(new View(activity));
         ads.viewability.AdSessionRegistry registry = ads.viewability.AdSessionRegistry.getInstance();
         registry.register(session);
+        // the monitors watch the volume setting while a session is visible
+        org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         registry.markVisible(session);
-        assertTrue(ads.tracking.ViewScanner.getInstance().isRunning());
+        assertEquals(1, resolver.getContentObservers(android.provider.Settings.System.CONTENT_URI).size());
         registry.unregister(session);
-        assertFalse(ads.tracking.ViewScanner.getInstance().isRunning());
+        assertEquals(0, resolver.getContentObservers(android.provider.Settings.System.CONTENT_URI).size());
     }
 }
