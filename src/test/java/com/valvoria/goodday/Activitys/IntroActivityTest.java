@@ -66,7 +66,7 @@ public class IntroActivityTest {
         shows(intro, "notice");
         assertTrue(screen(intro).contains("점검"));
         assertNull(shadowOf(app()).getNextStartedActivity());
-        click(intro, R.id.notice_ignore_tv);
+        clickInDialog(intro, R.id.notice_ignore_tv);
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(AppPrefs.getInstance(app()).isNoticePopupIgnored());
 
@@ -80,13 +80,13 @@ public class IntroActivityTest {
         BackendServer.set("version.appVersion", "9.0");
         IntroActivity intro = intro();
         shows(intro, "normalUpdate");
-        click(intro, R.id.update_cancel_tv);
+        clickInDialog(intro, R.id.update_cancel_tv);
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
 
         BackendServer.set("version.forceUpdateState", "1");
         IntroActivity forced = intro();
         shows(forced, "systemUpdate");
-        click(forced, R.id.update_cancel_tv);
+        clickInDialog(forced, R.id.update_cancel_tv);
         assertTrue(forced.isFinishing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -98,7 +98,7 @@ public class IntroActivityTest {
         BackendServer.set("version.forceUpdateState", "1");
         IntroActivity intro = intro();
         shows(intro, "systemUpdate");
-        click(intro, R.id.update_confirm_tv);
+        clickInDialog(intro, R.id.update_confirm_tv);
         assertEquals("market://details?id=com.valvoria.goodday", started().getDataString());
         assertTrue(intro.isFinishing());
     }
@@ -129,9 +129,9 @@ public class IntroActivityTest {
         MainActivity main = Shell.<MainActivity>launch(started()).get();
         shows(main, "reviewcounter");
         assertTrue(screen(main), screen(main).contains(app().getString(R.string.review_counter)));
-        click(main, R.id.review_confirm_tv);
+        clickInDialog(main, R.id.review_confirm_tv);
         assertTrue(screen(main).contains(app().getString(R.string.review_first)));
-        click(main, R.id.review_later_tv);
+        clickInDialog(main, R.id.review_later_tv);
         AppPrefs prefs = AppPrefs.getInstance(app());
         assertEquals(0, prefs.getReviewCounter());
         assertEquals(2, prefs.getReviewCounter01());

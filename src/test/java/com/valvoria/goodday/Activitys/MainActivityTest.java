@@ -188,7 +188,7 @@ public class MainActivityTest {
         TimePicker picker = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("timePicker")).getDialog().findViewById(R.id.time_picker);
         picker.setHour(7);
         picker.setMinute(5);
-        click(settings, R.id.time_confirm_tv);
+        clickInDialog(settings, R.id.time_confirm_tv);
         assertEquals("07:05", ((TextView) settings.findViewById(R.id.notification_setting_time_tv)).getText().toString());
         Intent toggle = shadowOf(app()).getNextStartedService();
         assertEquals("TOGGLE_ALARM", toggle.getAction());
@@ -251,7 +251,7 @@ public class MainActivityTest {
         for (int i = 0; i < 6; i++) prefs.setReviewCounter(0);
         MainActivity main = main();
         shows(main, "reviewcounter");
-        click(main, R.id.review_cancel_tv);
+        clickInDialog(main, R.id.review_cancel_tv);
         assertEquals(7, prefs.getReviewCounter());
         assertTrue(screen(main).contains(app().getString(R.string.review_end)));
 
@@ -261,7 +261,7 @@ public class MainActivityTest {
         main = main();
         shows(main, "reviewcounter");
         assertTrue(screen(main).contains(app().getString(R.string.review_second)));
-        click(main, R.id.review_confirm_tv);
+        clickInDialog(main, R.id.review_confirm_tv);
         assertEquals("market://details?id=com.valvoria.goodday", started().getDataString());
         assertEquals(7, prefs.getReviewCounter());
     }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -28,6 +29,9 @@ import java.util.function.BooleanSupplier;
 
 import app.prefs.AppPrefs;
 import backend.BackendServer;
+import com.google.gson.Gson;
+import com.valvoria.goodday.Https.AdbannerList;
+import com.valvoria.goodday.Https.AdinterList;
 
 /** For the tests and StartApp: the backend stand-in, the main looper, started screens and what a screen shows. */
 public final class Shell {
@@ -36,13 +40,43 @@ public final class Shell {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the backend stand-in and forgets the prefs of an earlier test (AppPrefs keeps its first context). */
+    /** Starts the backend stand-in and forgets the prefs of an earlier test. */
     static void fresh() throws Exception {
         BackendServer.start();
-        Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forget(AppPrefs.class);
         MainActivity.mEndToolCount = 0;
+    }
+
+    /** Clears each class's static instance of itself, which keeps the first test's context (AppPrefs). */
+    public static void forget(Class<?>... singletons) throws IllegalAccessException {
+        for (Class<?> c : singletons) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c && Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Stores the banner and interstitial ad lists as IntroActivity does. */
+    public static void storeAdLists(String bannerSlots, String interSlots) {
+        AppPrefs prefs = AppPrefs.getInstance(app());
+        prefs.setAdBannerArraylist(new Gson().fromJson(bannerSlots, AdbannerList.class));
+        prefs.setAdInterArraylist(new Gson().fromJson(interSlots, AdinterList.class));
+    }
+
+    /** Starts the activity (with its own intent when none is given) and lets the main looper run. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent == null ? new Intent(app(), type) : intent.setClass(app(), type)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Clicks a view of the activity, then lets the looper run. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Lets the main looper run (and its clock move on) until the condition holds, at most 15 s. */
@@ -116,7 +150,7 @@ public final class Shell {
     }
 
     /** Clicks a view of the dialog fragment that holds it, then lets the looper run. */
-    static void click(FragmentActivity activity, int id) {
+    static void clickInDialog(FragmentActivity activity, int id) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             Dialog dialog = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
             View view = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);

@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valvoria.goodday.Activitys.MainActivity;
+import com.valvoria.goodday.Activitys.Shell;
 import com.valvoria.goodday.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.prefs.AppPrefs;
 import event.AsmrActionEvent;
 import event.AsmrCountTimerEvent;
 import timer.AsmrTimer;
@@ -65,7 +67,7 @@ public class AsmrPlayerTest {
     private int startId;
 
     @Before public void setUp() throws ReflectiveOperationException {
-        CountTimerActivityTest.freshPrefs();
+        Shell.forget(AppPrefs.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         EventBus.getDefault().register(heard);

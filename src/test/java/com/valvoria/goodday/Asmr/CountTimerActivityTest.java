@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.lang.reflect.Field;
+import com.valvoria.goodday.Activitys.Shell;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,15 +41,8 @@ public class CountTimerActivityTest {
 
     private final Heard heard = new Heard();
 
-    /** AppPrefs keeps the prefs of the first test that asked for them: start from none. */
-    static void freshPrefs() throws ReflectiveOperationException {
-        Field instance = AppPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     @Before public void listen() throws ReflectiveOperationException {
-        freshPrefs();
+        Shell.forget(AppPrefs.class);
         EventBus.getDefault().register(heard);
     }
 

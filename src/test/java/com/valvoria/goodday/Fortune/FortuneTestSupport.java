@@ -13,25 +13,21 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
+import com.valvoria.goodday.Activitys.Shell;
 import com.valvoria.goodday.DbMangers.ManseUserDbHelper;
 import com.valvoria.goodday.DbMangers.PreparedDbInitializer;
-import com.valvoria.goodday.Https.AdbannerList;
-import com.valvoria.goodday.Https.AdinterList;
 import com.valvoria.goodday.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.FortuneRepository;
 import app.prefs.AppPrefs;
 
+import static com.valvoria.goodday.Activitys.Shell.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: a fresh app state with the prepared database, and the user steps of the screens. */
@@ -41,28 +37,12 @@ public class FortuneTestSupport {
 
     /** Clears the per-process singletons, copies the prepared database and stores the ad lists. */
     static void freshApp() throws Exception {
-        for (Class<?> c : new Class<?>[]{AppPrefs.class, ManseUserDbHelper.class, FortuneRepository.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        Shell.forget(AppPrefs.class, ManseUserDbHelper.class, FortuneRepository.class);
         app = RuntimeEnvironment.getApplication();
         new PreparedDbInitializer(app, null);
         // the ad lists IntroActivity stores before any screen opens
-        AppPrefs prefs = AppPrefs.getInstance(app);
         String slots = "{AdListNo1:'카울리',AdViewNo1:'카울리',AdListBackNo1:'카울리'}";
-        prefs.setAdBannerArraylist(new Gson().fromJson(slots, AdbannerList.class));
-        prefs.setAdInterArraylist(new Gson().fromJson(slots, AdinterList.class));
-    }
-
-    static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent == null ? new Intent(app, type) : intent.setClass(app, type));
-        T a = c.setup().get();
-        ShadowLooper.idleMainLooper();
-        return a;
+        Shell.storeAdLists(slots, slots);
     }
 
     /** Launches what the activity started last, as Android would. */
@@ -73,11 +53,6 @@ public class FortuneTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static DialogFragment dialog(FragmentActivity a, String tag) {

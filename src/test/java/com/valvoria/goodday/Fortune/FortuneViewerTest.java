@@ -1,5 +1,7 @@
 package com.valvoria.goodday.Fortune;
 
+import static com.valvoria.goodday.Activitys.Shell.click;
+import static com.valvoria.goodday.Activitys.Shell.launch;
 import static com.valvoria.goodday.Fortune.FortuneScreens.*;
 import static com.valvoria.goodday.Fortune.FortuneTestSupport.*;
 import static org.junit.Assert.assertEquals;

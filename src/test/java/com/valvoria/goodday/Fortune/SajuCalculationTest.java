@@ -1,5 +1,6 @@
 package com.valvoria.goodday.Fortune;
 
+import static com.valvoria.goodday.Activitys.Shell.launch;
 import static com.valvoria.goodday.Fortune.FortuneScreens.signUp;
 import static com.valvoria.goodday.Fortune.FortuneTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;

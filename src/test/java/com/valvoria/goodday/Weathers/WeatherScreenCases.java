@@ -31,7 +31,7 @@ import com.valvoria.goodday.Weathers.models.getUltraSrtFcst;
 import com.valvoria.goodday.Weathers.models.getUltraSrtNcst;
 import com.valvoria.goodday.Weathers.models.getVilageFcst;
 
-import java.lang.reflect.Field;
+import com.valvoria.goodday.Activitys.Shell;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,9 +65,7 @@ public abstract class WeatherScreenCases {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field f = AppPrefs.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        Shell.forget(AppPrefs.class);
         prefs = AppPrefs.getInstance(app);
         BackendServer.start(app.getString(R.string.base_url));
     }

@@ -1,5 +1,7 @@
 package com.valvoria.goodday.Fortune.Activitys;
 
+import static com.valvoria.goodday.Activitys.Shell.click;
+import static com.valvoria.goodday.Activitys.Shell.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
+import com.valvoria.goodday.Activitys.Shell;
 import com.valvoria.goodday.DbMangers.PreparedDbInitializer;
 import com.valvoria.goodday.Fortune.Activitys.Advices.AdviceActivity;
 import com.valvoria.goodday.Fortune.Activitys.Advices.AdviceViewActivity;
@@ -29,14 +31,11 @@ import com.valvoria.goodday.Fortune.Activitys.CalendarManses.CalendarManseActivi
 import com.valvoria.goodday.Fortune.Activitys.ChooseDays.ChooseDayActivity;
 import com.valvoria.goodday.Fortune.Activitys.Dreams.DreamActivity;
 import com.valvoria.goodday.Fortune.Activitys.Dreams.DreamViewActivity;
-import com.valvoria.goodday.Https.AdbannerList;
-import com.valvoria.goodday.Https.AdinterList;
 import com.valvoria.goodday.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,24 +55,7 @@ public class MoreFortuneTest {
         // The ad lists as IntroActivity stores them (first slots only; the networks are stand-ins).
         String slots = "{AdListNo1:'카울리',adListPercent:100,AdViewNo1:'카울리',adViewPercent:100,"
                 + "AdListBackNo1:'카울리',adListBackPercent:100}";
-        AppPrefs prefs = AppPrefs.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAdBannerArraylist(new Gson().fromJson(slots, AdbannerList.class));
-        prefs.setAdInterArraylist(new Gson().fromJson(slots, AdinterList.class));
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    private static <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        Shell.storeAdLists(slots, slots);
     }
 
     /** Taps the month title and confirms a date in the picker it opens (month 1-based). */
@@ -113,10 +95,10 @@ public class MoreFortuneTest {
 
     /** Types a word on the dream screen, searches, and opens the result screen it starts. */
     private static DreamViewActivity search(String word) {
-        DreamActivity dream = open(DreamActivity.class);
+        DreamActivity dream = launch(DreamActivity.class, null);
         ((EditText) dream.findViewById(R.id.edittext)).setText(word);
         click(dream, R.id.search_submit_iv);
-        return open(DreamViewActivity.class, shadowOf(dream).getNextStartedActivity());
+        return launch(DreamViewActivity.class, shadowOf(dream).getNextStartedActivity());
     }
 
     @Test
@@ -142,7 +124,7 @@ public class MoreFortuneTest {
 
     @Test
     public void dreamSearchRefusesAnEmptyWord() {
-        DreamActivity dream = open(DreamActivity.class);
+        DreamActivity dream = launch(DreamActivity.class, null);
         ((EditText) dream.findViewById(R.id.edittext)).setText("   ");
         click(dream, R.id.search_submit_iv);
         assertEquals("검색어를 입력하세요.", ShadowToast.getTextOfLatestToast());
@@ -151,7 +133,7 @@ public class MoreFortuneTest {
 
     @Test
     public void F26_manseCalendarPagesAcrossYearEndAndShowsTermDay() {
-        CalendarManseActivity activity = open(CalendarManseActivity.class);
+        CalendarManseActivity activity = launch(CalendarManseActivity.class, null);
         pick(activity, R.id.top_textview, 2023, 12);
         assertEquals("2023 - 12", text(activity.getWindow().getDecorView(), R.id.top_textview));
         assertEquals("동지", text(cell(activity, R.id.calendar_manse_grid_view, "22"), R.id.calendar_manse_jelo_tv));
@@ -166,7 +148,7 @@ public class MoreFortuneTest {
 
     @Test
     public void manseCalendarMarksLeapAndSonAndDropsEmptyTerm() {
-        CalendarManseActivity activity = open(CalendarManseActivity.class);
+        CalendarManseActivity activity = launch(CalendarManseActivity.class, null);
         pick(activity, R.id.top_textview, 2023, 3);
         View leap = cell(activity, R.id.calendar_manse_grid_view, "22");
         assertEquals("윤.02.01", text(leap, R.id.calendar_manse_lunar_tv));
@@ -178,7 +160,7 @@ public class MoreFortuneTest {
 
     @Test
     public void manseCalendarStopsAtRangeEnds() {
-        CalendarManseActivity activity = open(CalendarManseActivity.class);
+        CalendarManseActivity activity = launch(CalendarManseActivity.class, null);
         pick(activity, R.id.top_textview, 1929, 12);
         assertEquals("1930년도 이후만 입력이 가능합니다.", ShadowToast.getTextOfLatestToast());
         pick(activity, R.id.top_textview, 1930, 1);
@@ -194,7 +176,7 @@ public class MoreFortuneTest {
     @Test
     public void F27_chooseDayShowsEachUsersLabels() {
         signIn("solar", "M", "1990", "19900421", "19900515");
-        ChooseDayActivity man = open(ChooseDayActivity.class);
+        ChooseDayActivity man = launch(ChooseDayActivity.class, null);
         pick(man, R.id.chooseday_top_textview, 2024, 2);
         View day = cell(man, R.id.chooseday_grid_view, "10");
         assertEquals("01.01", text(day, R.id.chooseday_lunar));
@@ -206,7 +188,7 @@ public class MoreFortuneTest {
                 + context.getString(R.string.chooseday02_01), tap(man, day, R.id.relative_chooseday));
 
         signIn("lunar", "F", "1985", "19850301", "19850420");
-        ChooseDayActivity woman = open(ChooseDayActivity.class);
+        ChooseDayActivity woman = launch(ChooseDayActivity.class, null);
         pick(woman, R.id.chooseday_top_textview, 2024, 2);
         assertEquals("절명", text(cell(woman, R.id.chooseday_grid_view, "10"), R.id.chooseday_result_02));
     }
@@ -214,7 +196,7 @@ public class MoreFortuneTest {
     @Test
     public void chooseDayStopsAtBirthMonthAnd2029() {
         signIn("solar", "M", "1990", "19900421", "19900515");
-        ChooseDayActivity activity = open(ChooseDayActivity.class);
+        ChooseDayActivity activity = launch(ChooseDayActivity.class, null);
         pick(activity, R.id.chooseday_top_textview, 1990, 4);
         assertEquals("생년월일 양력 1990년도 이후만 입력이 가능합니다.", ShadowToast.getTextOfLatestToast());
         pick(activity, R.id.chooseday_top_textview, 1990, 5);
@@ -228,7 +210,7 @@ public class MoreFortuneTest {
     /** F10 opens consulting with these extras; the grid (F28) with none. */
     @Test
     public void F28_consultingTabsCounsellorViewAndCall() {
-        AdviceActivity activity = open(AdviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), AdviceActivity.class)
+        AdviceActivity activity = launch(AdviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), AdviceActivity.class)
                 .putExtra("type", ViewerType.TODAY_ADVICE).putExtra("title", "오늘의 운세상담"));
         TabLayout tabs = activity.findViewById(R.id.advice_tablayout);
         assertEquals(6, tabs.getTabCount());
@@ -249,7 +231,7 @@ public class MoreFortuneTest {
         assertTrue(text(info.getDialog().getWindow().getDecorView(), R.id.advice_payment_information_text).contains("정보이용료"));
 
         Intent view = shadowOf(activity).getNextStartedActivity();
-        AdviceViewActivity page = open(AdviceViewActivity.class, view);
+        AdviceViewActivity page = launch(AdviceViewActivity.class, view);
         String name = text(row, R.id.item_teacher_name) + text(row, R.id.item_teacher_call_no);
         assertEquals(name, text(page.getWindow().getDecorView(), R.id.advice_view_name));
         click(page, R.id.advice_view_callbtn);
