@@ -225,6 +225,8 @@ public class AdRequest2 {
             // A value below zero counts as unset and sends an empty coppa value, but the key
             // itself is always present.
             sb.append("&coppa=").append(defaultTFCD > -1 ? defaultTFCD : "");
+            // The ad size in dp, left out when unset (0).
+            if (width > 0) sb.append("&width=").append(width).append("&height=").append(height);
 
             // Omitted when null or empty.
             if (!TextUtils.isEmpty(videoType)) {
