@@ -4,7 +4,9 @@
  * come from a settings file (stubs/backend/backend.properties), addresses from the address table
  * the prepared database is built from (tools/db/weatheradress.csv), weather from WeatherValues;
  * mail posts are recorded. It also serves the pages the app opens: the daily good text and quiz,
- * the rowlett and weather pages, the end banner page and image.
+ * the rowlett and weather pages, the end banner page and image. Under admixer/ (R.string.admixer_url)
+ * it is Admixer's ad server: ads and hads answer an ad built from the request's unit, format and
+ * size, or no fill (204) when adstandin.StandInAds says so for Admixer; network-log takes the logs.
  *
  * Start: BackendServer.start(baseUrl), or main() reading base_url from
  * src/main/res/values/strings_backend.xml. Its state lives in the system properties, so that it is
@@ -45,6 +47,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import adstandin.StandInAds;
 
 public final class BackendServer {
 
@@ -216,6 +220,17 @@ public final class BackendServer {
                 case "mail":
                     json = mail(ex);
                     break;
+                case "admixer": { // Admixer's ad server (R.string.admixer_url): ads, hads and network-log
+                    Map<String, String> request = params(ex.getRequestURI().getRawQuery());
+                    if (s[s.length - 1].equals("network-log")) json = request;
+                    else if (StandInAds.fills(StandInAds.ADMIXER)) json = admixerAd(request);
+                    else {
+                        ex.sendResponseHeaders(204, -1); // no fill
+                        ex.close();
+                        return;
+                    }
+                    break;
+                }
                 case "endtool":
                     send(ex, 200, "image/png", image(s[1]));
                     return;
@@ -231,14 +246,37 @@ public final class BackendServer {
         }
     }
 
-    /** Records a form post of subject and contents; answers with what was recorded. */
-    private static Map<String, String> mail(HttpExchange ex) throws IOException {
+    /** The name=value pairs of a query or form body. */
+    private static Map<String, String> params(String encoded) {
         Map<String, String> form = new HashMap<>();
-        for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+        for (String pair : String.valueOf(encoded).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
+        return form;
+    }
+
+    /**
+     * An Admixer ad for the request's unit, format and size as AdResponse carries it: the markup (adm)
+     * with a link to the promo page, the impression and click beacons and the background colour.
+     */
+    private Map<String, String> admixerAd(Map<String, String> request) {
+        String unit = request.get("adunit_id");
+        String size = request.get("width") + "x" + request.get("height");
+        String log = base + "admixer/api/v1/mda/network-log?adunit_id=" + unit + "&log_type=";
+        Map<String, String> ad = new HashMap<>();
+        ad.put("adm", "<a href=\"" + base + "promo/index.html\">Admixer " + request.get("adformat") + " ad "
+                + unit + " " + size + "</a>");
+        ad.put("imp_url", log + "imp");
+        ad.put("click_url", log + "click");
+        ad.put("ext_color", "FFFFFF");
+        return ad;
+    }
+
+    /** Records a form post of subject and contents; answers with what was recorded. */
+    private static Map<String, String> mail(HttpExchange ex) throws IOException {
+        Map<String, String> form = params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String[] mail = {form.getOrDefault("subject", ""), form.getOrDefault("contents", "")};
         mails().add(mail);
         System.out.println("backend stand-in: mail " + Arrays.toString(mail));

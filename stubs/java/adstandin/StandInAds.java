@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.HashSet;
@@ -46,9 +47,14 @@ public final class StandInAds {
 
     /** Shows an interstitial as a plain full-screen dialog; closing it runs onClosed. */
     public static Dialog showInterstitial(Context context, String text, Runnable onClosed) {
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView view = new TextView(context);
         view.setText(text);
+        return showInterstitial(context, view, onClosed);
+    }
+
+    /** Shows an ad view as a plain full-screen dialog; closing it runs onClosed. */
+    public static Dialog showInterstitial(Context context, View view, Runnable onClosed) {
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(view);
         dialog.setOnDismissListener(d -> onClosed.run());
         dialog.show();

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.mitetix.admixerssp.common.AdMixer;
 import com.mitetix.admixerssp.common.Constants;
 import com.mitetix.admixerssp.mediation.AdAdapter;
 
@@ -56,8 +57,16 @@ public class AdView extends BaseAdView {
         closeAdapter(loadingAdapter, this);
     }
 
+    /**
+     * Once the ad ID for an "AdMixer" selection is in (BaseAdView.loadAds), the AdMixerAdapter built
+     * for it shows its view here and loads; other selections build their adapter after this call.
+     */
     @Override
     protected void createAdView(String adType) {
+        if (loadingAdapter != null && "AdMixer".equals(AdMixer.getInstance().getAdaptorNames())) {
+            addView(loadingAdapter.getView());
+            loadAdapter(loadingAdapter, mContext);
+        }
     }
 
     @Override

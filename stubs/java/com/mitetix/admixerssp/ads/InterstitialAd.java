@@ -1,13 +1,12 @@
 // Stand-in for the Admixer SDK's interstitial (com.mitetix.admixerssp.ads.InterstitialAd):
-// startInterstitial() needs AdMixer.init with this ad unit, then answers later on the main looper:
-// fill shows a plain full-screen dialog (onReceivedAd, DISPLAYED; closing it sends CLOSE), no-fill
-// reports onFailedToReceiveAd, as adstandin.StandInAds decides for "admixer".
+// startInterstitial() loads its ad unit through an AdView (the in-tree BaseAdView: Admixer's own ad,
+// then the stand-in network) and passes the answer on: the loaded ad view is shown in a plain
+// full-screen dialog (onReceivedAd, DISPLAYED; closing it sends CLOSE), a failure is reported with
+// the last adapter's name (onFailedToReceiveAd), a click as CLICK.
 package com.mitetix.admixerssp.ads;
 
 import android.app.Dialog;
 import android.content.Context;
-
-import com.mitetix.admixerssp.common.AdMixer;
 
 import adstandin.StandInAds;
 
@@ -15,7 +14,7 @@ public class InterstitialAd {
     private final Context context;
     private AdInfo adInfo;
     private AdListener listener;
-    private boolean stopped;
+    private AdView view;
     private Dialog dialog;
 
     public InterstitialAd(Context context) {
@@ -31,31 +30,37 @@ public class InterstitialAd {
     }
 
     public void startInterstitial() {
-        stopped = false;
-        StandInAds.answer(() -> {
-            if (stopped || listener == null) {
-                return;
-            }
-            if (adInfo == null || !AdMixer.getInstance().hasAdUnit(adInfo.getAdUnitId())) {
-                listener.onFailedToReceiveAd(this, "AdMixer", -2147483647, "AdUnit is not init.");
-            } else if (!StandInAds.fills(StandInAds.ADMIXER)) {
-                listener.onFailedToReceiveAd(this, "StandIn", -2147483643, "No ad");
-            } else {
-                listener.onReceivedAd("StandIn", this);
-                dialog = StandInAds.showInterstitial(context, "Admixer ad", () -> {
-                    if (!stopped && listener != null) listener.onEventAd(this, AdEvent.CLOSE);
+        view = new AdView(context);
+        view.setAdViewListener(new AdListener() {
+            @Override
+            public void onReceivedAd(String adapterName, Object adView) {
+                listener.onReceivedAd(adapterName, InterstitialAd.this);
+                dialog = StandInAds.showInterstitial(context, view, () -> {
+                    if (view != null) listener.onEventAd(InterstitialAd.this, AdEvent.CLOSE);
                 });
-                listener.onEventAd(this, AdEvent.DISPLAYED);
+                listener.onEventAd(InterstitialAd.this, AdEvent.DISPLAYED);
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Object adView, String adapterName, int errorCode, String errorMsg) {
+                listener.onFailedToReceiveAd(InterstitialAd.this, adapterName, errorCode, errorMsg);
+            }
+
+            @Override
+            public void onEventAd(Object adView, AdEvent event) {
+                listener.onEventAd(InterstitialAd.this, event);
             }
         });
+        view.setAdInfo(adInfo);
     }
 
     public void stopInterstitial() {
-        stopped = true;
+        if (view != null) view.onDestroy();
+        view = null;
     }
 
     public void closeInterstitial() {
-        stopped = true;
+        stopInterstitial();
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 }

@@ -1,11 +1,15 @@
 // Stand-in for the Admixer SDK's entry singleton (com.mitetix.admixerssp.common.AdMixer): init keeps
-// the media key and ad units; the "server config" is local: every unit is a 320x50 banner unit served
-// by one mediation adapter, the stand-in network (mediation.StandInAdapter), tried once per load.
+// the media key and ad units and points Constants' ad server URLs at the app's setting admixer_url
+// (strings_backend.xml); the "server config" is local: every unit is a 320x50 banner unit that tries
+// Admixer's own ad (mediation.AdMixerAdapter), then the stand-in network (mediation.StandInAdapter),
+// each once per load.
 package com.mitetix.admixerssp.common;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,8 +40,14 @@ public final class AdMixer {
 
     public static void init(Context context, String mediaKey, ArrayList<String> adunits) {
         INSTANCE.mediaKey = mediaKey;
+        String server = context.getString(R.string.admixer_url);
+        Constants.adsUrl = Constants.adsUrl.replace(Constants.baseUrl, server);
+        Constants.hadsUrl = Constants.hadsUrl.replace(Constants.baseUrl, server);
+        Constants.networkLogUrl = Constants.networkLogUrl.replace(Constants.baseUrl, server);
+        Constants.baseUrl = server;
         for (String id : adunits) {
             ArrayList<String> items = new ArrayList<>();
+            items.add("AdMixer");
             items.add(STAND_IN_ADAPTER);
             INSTANCE.adUnits.put(id, new AdUnit.AdUnitBuilder(id, Constants.ADFORMAT_BANNER)
                     .setWidth(320).setHeight(50).setItems(items).build());

@@ -1,4 +1,5 @@
-// Stand-in for the Admixer SDK's mediation adapter contract (com.mitetix.admixerssp.mediation.AdAdapter).
+// Stand-in for the Admixer SDK's mediation adapter contract (com.mitetix.admixerssp.mediation.AdAdapter);
+// by default an adapter loads for every display (interstitial, load-only, popup).
 package com.mitetix.admixerssp.mediation;
 
 import android.content.Context;
@@ -29,13 +30,20 @@ public interface AdAdapter {
 
     void setAdAdapterListener(AdAdapterListener listener);
 
-    void setLoadOnly(boolean loadOnly);
+    default void setLoadOnly(boolean loadOnly) {
+    }
 
-    boolean canInterstitialAd();
+    default boolean canInterstitialAd() {
+        return true;
+    }
 
-    boolean canLoadOnly();
+    default boolean canLoadOnly() {
+        return true;
+    }
 
-    boolean canPopupAd();
+    default boolean canPopupAd() {
+        return true;
+    }
 
     /** Starts a load; the answer comes through the listener. */
     boolean loadAd();

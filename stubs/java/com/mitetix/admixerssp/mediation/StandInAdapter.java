@@ -27,25 +27,6 @@ public class StandInAdapter implements AdAdapter {
     }
 
     @Override
-    public void setLoadOnly(boolean loadOnly) {
-    }
-
-    @Override
-    public boolean canInterstitialAd() {
-        return true;
-    }
-
-    @Override
-    public boolean canLoadOnly() {
-        return true;
-    }
-
-    @Override
-    public boolean canPopupAd() {
-        return true;
-    }
-
-    @Override
     public boolean loadAd() {
         StandInAds.answer(() -> {
             if (closed || listener == null) {

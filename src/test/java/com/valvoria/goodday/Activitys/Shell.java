@@ -46,7 +46,7 @@ public final class Shell {
     }
 
     /** Lets the main looper run (and its clock move on) until the condition holds, at most 15 s. */
-    static void until(BooleanSupplier condition) {
+    public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

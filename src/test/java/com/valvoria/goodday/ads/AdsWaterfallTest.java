@@ -10,16 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.mitetix.admixerssp.common.core.AXAdView;
 import com.mmc.man.data.AdData;
+import com.valvoria.goodday.Activitys.Shell;
+import com.valvoria.goodday.Fortune.Activitys.FortuneListActivity;
 import com.valvoria.goodday.Https.AdbannerList;
 import com.valvoria.goodday.Https.AdinterList;
 import com.valvoria.goodday.R;
@@ -37,12 +42,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import adstandin.StandInAds;
 import app.prefs.AppPrefs;
+import backend.BackendServer;
 import listener.AdListener2;
+import types.ContentsType;
+import user.UserData;
 import valnozo.view.AdBannerView;
 
 /** The ad waterfalls as FortuneListActivity/DreamActivity start them, over the SDK stand-ins. */
@@ -54,13 +63,14 @@ public class AdsWaterfallTest {
     private Activity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         for (String n : NETWORKS) StandInAds.setFill(n, true);
         AplusCode.NO_AD = "";
         AplusCode.BANNER_NO_AD = "";
         AdsConfig.APLUS_PUBLISHER_ID = "0";
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(R.layout.ads_banner_slots);
+        BackendServer.start(activity.getString(R.string.base_url)); // also Admixer's ad server
     }
 
     @After
@@ -99,6 +109,15 @@ public class AdsWaterfallTest {
         return activity.findViewById(id).getVisibility();
     }
 
+    /**
+     * Robolectric's WebView finishes no page: once Admixer's ad server answered the slot's AXAdView,
+     * the view hears that its page loaded, as WebAdLoader tells it on a device.
+     */
+    private static void admixerPageLoaded(ViewGroup slot) {
+        Shell.until(() -> slot.getChildAt(0) instanceof AXAdView && ((AXAdView) slot.getChildAt(0)).sendCommand(6, null, null) != null);
+        ((AXAdView) slot.getChildAt(0)).handleSingleEvent(1, 0, 0, null);
+    }
+
     private void startBanners() {
         AdbannerList list = AppPrefs.getInstance(activity).getAdBannerArraylist();
         AdsHelperBannerList.BANNER_AD_LIST(activity, list.getAdListNo1(), list.getAdListPercent(), "1", "");
@@ -111,21 +130,13 @@ public class AdsWaterfallTest {
         StandInAds.setFill(StandInAds.CAULY, false);
         StandInAds.setFill(StandInAds.ADMIXER, false);
         startBanners();
-        settle();
+        Shell.until(() -> visibility(R.id.mobwith_banner_layout) == View.VISIBLE);
         assertEquals(View.GONE, visibility(R.id.adpopcorn_banner_layout));
         assertEquals(View.GONE, visibility(R.id.cauly_banner_layout));
         assertEquals(View.GONE, visibility(R.id.admixer_banner_layout));
         ViewGroup mobwith = activity.findViewById(R.id.mobwith_banner_layout);
         assertEquals(View.VISIBLE, mobwith.getVisibility());
         assertEquals("MobWith ad", ((TextView) mobwith.getChildAt(0)).getText().toString());
-
-        StandInAds.setFill(StandInAds.ADMIXER, true);
-        storeLists(slots("애드믹서"), slots("카울리"));
-        startBanners();
-        settle();
-        ViewGroup admixer = activity.findViewById(R.id.admixer_banner_layout);
-        assertEquals(View.VISIBLE, admixer.getVisibility());
-        assertEquals("Admixer ad", ((TextView) admixer.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -136,10 +147,32 @@ public class AdsWaterfallTest {
         for (int i = 0; i < names.length; i++) {
             com.valvoria.goodday.ads.adview.AdsHelperBannerView.BANNER_AD_VIEW(activity, names[i], 101, "5", "");
             settle();
+            if (slots[i] == R.id.admixer_banner_layout) admixerPageLoaded(activity.findViewById(slots[i]));
             assertEquals(names[i], View.VISIBLE, visibility(slots[i]));
         }
         com.valvoria.goodday.ads.adview.AdsHelperBannerView.BANNER_AD_VIEW(activity, "메조", 101, "5", "");
         assertNotNull(com.valvoria.goodday.ads.adview.AdsHelperBannerView.mValnozo_View_Banner_AdManView);
+    }
+
+    @Test
+    public void A9_admixersOwnAdOnTheListScreen_fillShowsTheServersAd_noFillMovesOn() throws Exception {
+        AppPrefs.getInstance(activity).setUserData(new Gson().fromJson("{f_name:'a',f_year:'1990',f_month:'1',f_day:'1'}", UserData.class));
+        storeLists(slots("애드믹서", "카울리"), slots("애드믹서", "카울리"));
+        Intent intent = new Intent().putExtra("type", ContentsType.TODAY_FORTUNE).putExtra("title", "오늘의운세");
+        ActivityController<FortuneListActivity> screen = Robolectric.buildActivity(FortuneListActivity.class, intent).setup();
+        ViewGroup slot = screen.get().findViewById(R.id.admixer_banner_layout);
+        admixerPageLoaded(slot);
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        String ad = shadowOf((WebView) ((ViewGroup) slot.getChildAt(0)).getChildAt(0)).getLastLoadDataWithBaseURL().data;
+        assertTrue(ad, ad.contains("banner ad " + AdsConfig.ADUNIT_ID_BANNER + " 320x50"));
+        screen.pause().stop().destroy();
+
+        StandInAds.setFill(StandInAds.ADMIXER, false);
+        Activity list = Robolectric.buildActivity(FortuneListActivity.class, intent).setup().get();
+        Shell.until(() -> list.findViewById(R.id.cauly_banner_layout).getVisibility() == View.VISIBLE);
+        Shell.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView inter = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Cauly ad", inter.getText().toString());
     }
 
     @Test
