@@ -28,7 +28,6 @@ public final class AdMixer {
     private String mediaKey;
     private final Map<String, AdUnit> adUnits = new HashMap<>();
     private final Map<String, ServerConfigListener> listeners = new HashMap<>();
-    private final Map<String, Integer> serials = new HashMap<>();
     private String adaptorNames = "";
 
     private AdMixer() {
@@ -161,11 +160,10 @@ public final class AdMixer {
         adaptorNames = names;
     }
 
+    /** The ad's serial per unit counts the SDK's requests; nothing here reads it. */
     public void increaseAdSerial(AdUnit adUnit) {
-        if (adUnit != null) serials.merge(adUnit.getAdUnitId(), 1, Integer::sum);
     }
 
     public void decreaseAdSerial(AdUnit adUnit) {
-        if (adUnit != null) serials.merge(adUnit.getAdUnitId(), -1, Integer::sum);
     }
 }

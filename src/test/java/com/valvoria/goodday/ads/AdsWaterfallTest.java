@@ -83,12 +83,6 @@ public class AdsWaterfallTest {
         com.valvoria.goodday.ads.adview.AdsHelperBannerView.BannerViewDestoryValnozo(activity);
     }
 
-    private void storeLists(String bannerSlots, String interSlots) {
-        AppPrefs prefs = AppPrefs.getInstance(RuntimeEnvironment.getApplication());
-        prefs.setAdBannerArraylist(new Gson().fromJson(bannerSlots, AdbannerList.class));
-        prefs.setAdInterArraylist(new Gson().fromJson(interSlots, AdinterList.class));
-    }
-
     private static String slots(String... names) {
         StringBuilder json = new StringBuilder("{\"adListPercent\":101");
         for (int i = 0; i < names.length; i++) json.append(",\"AdListNo").append(i + 1).append("\":\"").append(names[i]).append('"');
@@ -124,7 +118,7 @@ public class AdsWaterfallTest {
 
     @Test
     public void A1_A9_bannerWaterfallTakesTheNextSlotAfterEachNoFill() throws Exception {
-        storeLists(slots("애드팝콘", "카울리", "애드믹서", "인라이플", "메조"), slots("카울리"));
+        Shell.storeAdLists(slots("애드팝콘", "카울리", "애드믹서", "인라이플", "메조"), slots("카울리"));
         StandInAds.setFill(StandInAds.ADPOPCORN, false);
         StandInAds.setFill(StandInAds.CAULY, false);
         StandInAds.setFill(StandInAds.ADMIXER, false);
@@ -156,7 +150,7 @@ public class AdsWaterfallTest {
     @Test
     public void A9_admixersOwnAdOnTheListScreen_fillShowsTheServersAd_noFillMovesOn() throws Exception {
         AppPrefs.getInstance(activity).setUserData(new Gson().fromJson("{f_name:'a',f_year:'1990',f_month:'1',f_day:'1'}", UserData.class));
-        storeLists(slots("애드믹서", "카울리"), slots("애드믹서", "카울리"));
+        Shell.storeAdLists(slots("애드믹서", "카울리"), slots("애드믹서", "카울리"));
         Intent intent = new Intent().putExtra("type", ContentsType.TODAY_FORTUNE).putExtra("title", "오늘의운세");
         ActivityController<FortuneListActivity> screen = Robolectric.buildActivity(FortuneListActivity.class, intent).setup();
         ViewGroup slot = screen.get().findViewById(R.id.admixer_banner_layout);
@@ -176,7 +170,7 @@ public class AdsWaterfallTest {
 
     @Test
     public void percentRoll_zeroNeverLoads_above100AlwaysLoads() throws Exception {
-        storeLists(slots("카울리"), slots("카울리"));
+        Shell.storeAdLists(slots("카울리"), slots("카울리"));
         AdsHelperBannerList.BANNER_AD_LIST(activity, "카울리", 0, "1", "");
         settle();
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.cauly_banner_layout)).getChildCount());
@@ -187,21 +181,21 @@ public class AdsWaterfallTest {
 
     @Test
     public void valnozoIsSkippedRightAfterAFailedMobWith_butNotInSlot1() throws Exception {
-        storeLists(slots("인라이플", "메조", "카울리"), slots("카울리"));
+        Shell.storeAdLists(slots("인라이플", "메조", "카울리"), slots("카울리"));
         StandInAds.setFill(StandInAds.MOBWITH, false);
         startBanners();
         settle();
         assertNull(AdsHelperBannerList.mValnozo_List_Banner_AdManView);
         assertEquals(View.VISIBLE, visibility(R.id.cauly_banner_layout));
 
-        storeLists(slots("메조", "카울리"), slots("카울리"));
+        Shell.storeAdLists(slots("메조", "카울리"), slots("카울리"));
         AdsHelperBannerList.BANNER_AD_LIST(activity, "메조", 101, "1", "인라이플");
         assertNotNull(AdsHelperBannerList.mValnozo_List_Banner_AdManView);
     }
 
     @Test
     public void A2_interstitialWaterfallShowsTheNextNetworksAd() throws Exception {
-        storeLists(slots("카울리"), slots("카울리", "애드팝콘"));
+        Shell.storeAdLists(slots("카울리"), slots("카울리", "애드팝콘"));
         StandInAds.setFill(StandInAds.CAULY, false);
         AdinterList list = AppPrefs.getInstance(activity).getAdInterArraylist();
         AdsHelperInterList.INTER_AD_LIST(activity, list.getAdListNo1(), list.getAdListPercent(), "1", "");
@@ -215,7 +209,7 @@ public class AdsWaterfallTest {
 
     @Test
     public void A2_backInterstitialMovesOnWhenTheValnozoPageFails() throws Exception {
-        storeLists(slots("카울리"), "{\"AdListBackNo1\":\"메조\",\"AdListBackNo2\":\"애드팝콘\"}");
+        Shell.storeAdLists(slots("카울리"), "{\"AdListBackNo1\":\"메조\",\"AdListBackNo2\":\"애드팝콘\"}");
         com.valvoria.goodday.ads.adlistback.AdsHelperInterBack.INTER_AD_BACK(activity, "메조", 101, "1", "");
         settle();
         com.valvoria.goodday.ads.adlistback.AdsHelperInterBack.mValnozo_Back_Interstitial_AdManPage.adView
@@ -232,7 +226,7 @@ public class AdsWaterfallTest {
 
     @Test
     public void A3_valnozoBannerShowsOnSuccess200_andFailMovesOn() throws Exception {
-        storeLists(slots("메조", "카울리"), slots("카울리"));
+        Shell.storeAdLists(slots("메조", "카울리"), slots("카울리"));
         startBanners();
         settle();
         AdBannerView banner = AdsHelperBannerList.mValnozo_List_Banner_AdManView;
@@ -254,7 +248,7 @@ public class AdsWaterfallTest {
 
     @Test
     public void A5_mediationLoadsAdFitInKeyOrder_elseFailsWith404() throws Exception {
-        storeLists(slots("메조", "카울리"), slots("카울리"));
+        Shell.storeAdLists(slots("메조", "카울리"), slots("카울리"));
         String md = "{\"1\":{\"2\":\"client-b\"},\"0\":{\"2\":\"client-a\"}}";
         startBanners();
         settle();
@@ -277,7 +271,7 @@ public class AdsWaterfallTest {
 
     @Test
     public void A4_valnozoInterstitialPopupIsSized2to3FromTheScreen() throws Exception {
-        storeLists(slots("카울리"), slots("메조"));
+        Shell.storeAdLists(slots("카울리"), slots("메조"));
         AdsHelperInterList.INTER_AD_LIST(activity, "메조", 101, "1", "");
         settle();
         AdBannerView page = AdsHelperInterList.mValnozo_List_Interstitial_AdManPage.adView;
@@ -368,7 +362,7 @@ public class AdsWaterfallTest {
     }
 
     private AdBannerView shownValnozoBanner(String successJson) throws Exception {
-        storeLists(slots("메조", "카울리"), slots("카울리"));
+        Shell.storeAdLists(slots("메조", "카울리"), slots("카울리"));
         startBanners();
         settle();
         AdBannerView banner = AdsHelperBannerList.mValnozo_List_Banner_AdManView;
@@ -405,7 +399,7 @@ public class AdsWaterfallTest {
     }
 
     @Test
-    public void A6_adIdComesFromThePlayServicesBinder_limitedGivesNone() throws Exception {
+    public void A6_adIdComesFromThePlayServicesBinder() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         android.content.Intent intent = new android.content.Intent("com.google.android.gms.ads.identifier.service.START")
                 .setPackage("com.google.android.gms");
