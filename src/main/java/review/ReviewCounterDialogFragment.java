@@ -8,27 +8,11 @@ import dialogresult.DialogType;
 /** Asks whether the user likes the app: yes goes on to the review request, no to the thank-you. */
 public class ReviewCounterDialogFragment extends ReviewDialog {
 
+    public ReviewCounterDialogFragment() {
+        super(R.string.review_counter, R.string.review_yes, 0, R.string.review_no);
+    }
+
     public static ReviewCounterDialogFragment newInstance(DialogType dialogType, OnDialogDismissListener dismissListener) {
         return withArgs(new ReviewCounterDialogFragment(), dialogType, dismissListener);
-    }
-
-    @Override
-    int message() {
-        return R.string.review_counter;
-    }
-
-    @Override
-    int confirmLabel() {
-        return R.string.review_yes;
-    }
-
-    @Override
-    int laterLabel() {
-        return 0;
-    }
-
-    @Override
-    int cancelLabel() {
-        return R.string.review_no;
     }
 }

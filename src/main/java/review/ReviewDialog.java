@@ -18,7 +18,7 @@ import dialogs.ResultDialogFragment;
 /**
  * What the four review dialogs share: a message and up to three buttons, reporting CONFIRM
  * (store), UNKNOWN (later) or CANCEL (no) to MainActivity's listener, which sets the counters.
- * Each subclass names its message and labels; a label of 0 hides that button.
+ * Each subclass passes its message and labels; a label of 0 hides that button.
  */
 abstract class ReviewDialog extends ResultDialogFragment {
 
@@ -26,13 +26,14 @@ abstract class ReviewDialog extends ResultDialogFragment {
         return withArgs(dialogFragment, new Bundle(), dialogType, dismissListener);
     }
 
-    abstract int message();
+    private final int message, confirmLabel, laterLabel, cancelLabel;
 
-    abstract int confirmLabel();
-
-    abstract int laterLabel();
-
-    abstract int cancelLabel();
+    ReviewDialog(int message, int confirmLabel, int laterLabel, int cancelLabel) {
+        this.message = message;
+        this.confirmLabel = confirmLabel;
+        this.laterLabel = laterLabel;
+        this.cancelLabel = cancelLabel;
+    }
 
     @Nullable
     @Override
@@ -43,10 +44,10 @@ abstract class ReviewDialog extends ResultDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(R.id.review_contents_tv)).setText(message());
-        bind(view.findViewById(R.id.review_confirm_tv), confirmLabel(), DialogResult.CONFIRM);
-        bind(view.findViewById(R.id.review_later_tv), laterLabel(), DialogResult.UNKNOWN);
-        bind(view.findViewById(R.id.review_cancel_tv), cancelLabel(), DialogResult.CANCEL);
+        ((TextView) view.findViewById(R.id.review_contents_tv)).setText(message);
+        bind(view.findViewById(R.id.review_confirm_tv), confirmLabel, DialogResult.CONFIRM);
+        bind(view.findViewById(R.id.review_later_tv), laterLabel, DialogResult.UNKNOWN);
+        bind(view.findViewById(R.id.review_cancel_tv), cancelLabel, DialogResult.CANCEL);
     }
 
     private void bind(TextView button, int label, final DialogResult result) {
