@@ -152,8 +152,10 @@ public final class MraidBridgeView
                 // The WebView is destroyed 300 ms later on the main looper. Until then the field
                 // stays non-null, so pause() or resume() in that window still reach it.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                        webView.destroy();
-                        webView = null;
+                        if (webView != null) {
+                            webView.destroy();
+                            webView = null;
+                        }
                     }, 300);
             }
             // Mediation state is reset only when an adapter exists. With a null
