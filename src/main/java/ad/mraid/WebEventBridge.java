@@ -302,6 +302,7 @@ public final class WebEventBridge implements AdListener2 {
             } catch (Exception e) {
                 ExceptionLogger.logException(e, new StringBuilder("setting JSONException"));
                 owner.holder.notifyAdFail(owner.adSlot, owner.holder.adData, "error", "499", Log.getStackTraceString(e));
+                return;
             }
         }
         MraidBridgeView holder = owner.holder;
