@@ -157,7 +157,7 @@ public final class WebPageClient extends WebViewClient {
         };
 
         MraidBridgeView holder = owner.holder;
-        Object adSlot = view;
+        Object adSlot = owner.adSlot;
         AdData adData = holder.adData;
 
         holder.notifyAdFail(adSlot, adData, "error", "500", erroMsg);
