@@ -41,14 +41,16 @@ public final class AdIdTask extends AsyncTask {
         super.onPostExecute(adInfo);
 
         if (adInfo != null) {
-            // If the callback throws, it is called a second time with the empty fallback.
+            // If the callback throws, the exception is logged and no second result is sent.
             try {
                 callback.onResult(adInfo.adId, adInfo.limitAdTracking);
                 return;
             } catch (Exception e) {
+                ExceptionLogger.logException(e, new StringBuilder("GetAdidTask onPostExecute : "));
+                return;
             }
         }
-        // No result or the callback failed: report an empty id
+        // No result: report an empty id
         callback.onResult("", false);
     }
 }
