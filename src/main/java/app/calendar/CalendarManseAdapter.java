@@ -1,6 +1,7 @@
 package app.calendar;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,7 @@ public class CalendarManseAdapter extends BaseAdapter{
         TextView jeolText;
         View bottomLine;
         View horizontalLine;
+        Drawable defaultBackground;
     }
 
     @Override
@@ -84,6 +86,7 @@ public class CalendarManseAdapter extends BaseAdapter{
             holder =  new CalendarManseAdapter.ViewHolder();
 
             holder.container = convertView.findViewById(R.id.relative_manse);
+            holder.defaultBackground = holder.container.getBackground();
             holder.dayText = convertView.findViewById(R.id.calendar_manse_day_tv);
             holder.hanjaText = convertView.findViewById(R.id.calendar_manse_hanja_tv);
             holder.lunarText = convertView.findViewById(R.id.calendar_manse_lunar_tv);
@@ -110,6 +113,10 @@ public class CalendarManseAdapter extends BaseAdapter{
             String day = manseModels.get(row).getUmdate().substring(6, 8);
             holder.hanjaText.setText(manseModels.get(row).getDay_h()+manseModels.get(row).getDay_e());
             holder.jeolText.setText(manseModels.get(row).getJeol());
+            holder.hanjaText.setVisibility(View.VISIBLE);
+            holder.lunarText.setVisibility(View.VISIBLE);
+            holder.jeolText.setVisibility(View.VISIBLE);
+            holder.sonText.setVisibility(View.VISIBLE);
 
             // Lunar days 9, 10, 19, 20, 29 and 30 are marked as 손없는날
             if(day.equals("09") || day.equals("19") || day.equals("29") || day.equals("10") || day.equals("20") || day.equals("30"))
@@ -144,6 +151,7 @@ public class CalendarManseAdapter extends BaseAdapter{
             });
 
         }else{
+            holder.container.setOnClickListener(null);
             holder.hanjaText.setVisibility(View.INVISIBLE);
             holder.lunarText.setVisibility(View.INVISIBLE);
             holder.jeolText.setVisibility(View.INVISIBLE);
@@ -152,6 +160,7 @@ public class CalendarManseAdapter extends BaseAdapter{
 
         // The grid is 7 columns starting on Sunday. Position 7 is a Sunday, and position 13 is a
         // Saturday because (13+1)%7 == 0.
+        holder.horizontalLine.setVisibility(View.VISIBLE);
         if(position %7 == 0){
             holder.dayText.setTextColor(context.getResources().getColor(R.color.sundayColor));
 
@@ -180,6 +189,8 @@ public class CalendarManseAdapter extends BaseAdapter{
         // dayNumbers.
         if(currentYearMonth.equals(yyyyMM) && userFromDate.equals(getItem(position))){
             holder.container.setBackgroundResource(R.drawable.bg_manse_today);
+        }else{
+            holder.container.setBackground(holder.defaultBackground);
         }
 
         return convertView;
