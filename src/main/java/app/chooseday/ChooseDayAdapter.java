@@ -1,6 +1,7 @@
 package app.chooseday;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,7 @@ public class ChooseDayAdapter extends BaseAdapter {
             holder.resultText03 = convertView.findViewById(R.id.chooseday_result_03);
             holder.bottomLine = convertView.findViewById(R.id.chooseday_bottom_line);
             holder.horizontalLine = convertView.findViewById(R.id.chooseday_horizontal_line);
+            holder.defaultBackground = holder.container.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -91,6 +93,10 @@ public class ChooseDayAdapter extends BaseAdapter {
         // and hides every result view.
         holder.dayText.setText(getItem(i) + "");
         if (!holder.dayText.getText().equals("")) {
+            holder.triangleText.setVisibility(View.VISIBLE);
+            holder.resultText02.setVisibility(View.VISIBLE);
+            holder.resultText03.setVisibility(View.VISIBLE);
+            holder.lunarText.setVisibility(View.VISIBLE);
             // manseModels must hold one entry per day in day order. For example, day "15" reads
             // index 14. A non-empty entry that is not a number throws NumberFormatException.
             int ManseIndex = Integer.parseInt(getItem(i).toString()) - 1;
@@ -252,6 +258,7 @@ public class ChooseDayAdapter extends BaseAdapter {
             });
 
         } else {
+            holder.container.setOnClickListener(null);
             holder.sonText.setVisibility(View.INVISIBLE);
             holder.triangleText.setVisibility(View.INVISIBLE);
             holder.resultText02.setVisibility(View.INVISIBLE);
@@ -261,6 +268,7 @@ public class ChooseDayAdapter extends BaseAdapter {
 
         // Column 0 is colored as Sunday. Column 6 is colored as Saturday and drops its horizontal
         // line because it is the last column of the row.
+        holder.horizontalLine.setVisibility(View.VISIBLE);
         if (i % 7 == 0) {
             holder.dayText.setTextColor(context.getResources().getColor(R.color.sundayColor));
         } else if ((i + 1) % 7 == 0) {
@@ -285,6 +293,8 @@ public class ChooseDayAdapter extends BaseAdapter {
         // Highlights today's cell when the shown month is the current one
         if (todayKey.equals(setMonth) && dTitle.equals(getItem(i))) {
             holder.container.setBackgroundResource(R.drawable.bg_manse_today);
+        } else {
+            holder.container.setBackground(holder.defaultBackground);
         }
 
         return convertView;
@@ -298,5 +308,6 @@ public class ChooseDayAdapter extends BaseAdapter {
         RelativeLayout container;
         TextView lunarText, dayText, sonText, triangleText, resultText02, resultText03;
         View horizontalLine, bottomLine;
+        Drawable defaultBackground;
     }
 }
