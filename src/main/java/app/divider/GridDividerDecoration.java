@@ -27,9 +27,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
      * Draws the vertical dividers
      */
     private void drawVerticalDividers(Canvas c, RecyclerView parent) {
-        // Only the first spanCount children draw vertical dividers, each spanning the full padded
+        // Only the first spanCount - 1 children draw vertical dividers, each spanning the full padded
         // height. The min keeps the loop in range when fewer children than columns are laid out.
-        final int childCount = Math.min(spanCount, parent.getChildCount());
+        final int childCount = Math.min(spanCount - 1, parent.getChildCount());
         final int top = parent.getPaddingTop();
         final int bottom = parent.getHeight() - parent.getPaddingBottom();
 
