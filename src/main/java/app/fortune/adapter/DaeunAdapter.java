@@ -58,6 +58,7 @@ public class DaeunAdapter extends a_2 {
         TextView[] topViews = ohangHolder.topViews;
         TextView[] bottomViews = ohangHolder.bottomViews;
 
+        ohangHolder.container.setVisibility(View.VISIBLE);
         for(int i=0; i<count; i++){
             int age = ages[i];
             String top = tops[i];
