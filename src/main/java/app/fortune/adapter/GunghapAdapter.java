@@ -71,6 +71,7 @@ public class GunghapAdapter extends a_2 {
             gunghapViewHolder.imageView.setVisibility(View.VISIBLE);
             gunghapViewHolder.actionImageView.setVisibility(View.GONE);
             gunghapViewHolder.birthDateView.setText(userData.getF_birthdate());
+            gunghapViewHolder.itemView.setOnClickListener(null);
         } else {
             // Partner rows swap visibility: the gender icon is hidden and the action icon is
             // shown.
