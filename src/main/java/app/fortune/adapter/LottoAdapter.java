@@ -75,8 +75,7 @@ public class LottoAdapter extends a_2 {
         LottoViewHolder lottoViewHolder = (LottoViewHolder) holder;
         LottoNumber item = (LottoNumber) items.get(pos);
         // These are drawable resource ids, not lotto numbers. There must be no more than 30, one
-        // per number view. On a reused holder, slots past the array length keep their earlier
-        // image.
+        // per number view. On a reused holder, slots past the array length are cleared.
         int[] resourceIds = item.getLottoNumbers();
 
         for (int i = 0; i < resourceIds.length; i++) {
@@ -86,6 +85,9 @@ public class LottoAdapter extends a_2 {
             imageView.setImageResource(resourceId);
             // Each bind restarts the shared animation on every image it sets.
             imageView.startAnimation(animation);
+        }
+        for (int i = resourceIds.length; i < lottoViewHolder.numberViews.length; i++) {
+            lottoViewHolder.numberViews[i].setImageDrawable(null);
         }
     }
 
