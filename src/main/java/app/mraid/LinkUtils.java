@@ -230,15 +230,17 @@ public abstract class LinkUtils {
                                 String packageName = intent.getPackage();
 
                                 // A package named in the intent takes precedence over
-                                // browser_fallback_url. Either one is opened with ACTION_VIEW
-                                // through openPlayStoreLink.
+                                // browser_fallback_url. The package is opened through
+                                // openPlayStoreLink; the fallback URL is opened with ACTION_VIEW
+                                // as a browsable link.
                                 if (packageName != null) {
-                                    fallbackUrl = "market://details?id=" + packageName;
-                                }
-
-                                if (fallbackUrl != null) {
+                                    openPlayStoreLink(context, Uri.parse("market://details?id=" + packageName));
+                                } else if (fallbackUrl != null) {
                                     Uri fallbackUri = Uri.parse(fallbackUrl);
-                                    openPlayStoreLink(context, fallbackUri);
+                                    Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, fallbackUri);
+                                    fallbackIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                    fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    context.startActivity(fallbackIntent);
                                 }
                             }
                         }
