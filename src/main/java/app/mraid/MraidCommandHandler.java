@@ -48,6 +48,7 @@ final public class MraidCommandHandler {
         if ("open".equals(command)) {
             // The parameter is read from the full original URL, not from the split pieces.
             String resultUrl = Uri.parse(url).getQueryParameter("url");
+            if (resultUrl == null) return;
 
             Logger.d("resultUrl ::::: " + resultUrl);
 
@@ -70,6 +71,7 @@ final public class MraidCommandHandler {
         } else if ("playVideo".equals(command)) {
             if (null != this.bridge) {
                 String resultUrl = Uri.parse(url).getQueryParameter("url");
+                if (resultUrl == null) return;
 
                 Intent vIntent = new Intent(Intent.ACTION_VIEW);
                 vIntent.setDataAndType(Uri.parse(resultUrl), "video/*");
