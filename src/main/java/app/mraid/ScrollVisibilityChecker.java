@@ -158,6 +158,9 @@ public final class ScrollVisibilityChecker {
         Logger.d("MraidScrollcheck request");
 
         // checkEnabled is reset here, so a new start re-enables checking.
+        if (checkView != view && viewTreeObserver != null) {
+            stopCheck();
+        }
         checkView = view;
 
         checkEnabled = true;
@@ -175,7 +178,7 @@ public final class ScrollVisibilityChecker {
 
         // Registers only if no listener is held, so calling startCheck again does not add a second
         // one.
-        if (viewTreeObserver == null) {
+        if (checkView != null && viewTreeObserver == null) {
             Logger.d("MraidScrollcheck viewTreeObserver OnScrollChangedListener");
             viewTreeObserver = checkView.getViewTreeObserver();
             scrollListener = new ScrollChangeListener(this);
