@@ -147,6 +147,9 @@ public final class HttpRequestTask extends AsyncTask {
                 } catch (IOException e4) {
                     Logger.d("HTTP_FAIL");
                 }
+                if (con != null) {
+                    con.disconnect();
+                }
             }
         }
         return request;
