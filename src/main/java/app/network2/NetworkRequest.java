@@ -11,6 +11,7 @@ import cylalix.session.OmLoadCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.util.Objects;
 
@@ -54,9 +55,11 @@ public abstract class NetworkRequest {
                 }
             } catch (Exception t) {
                 Logger.e(" convertStreamToString: " + Log.getStackTraceString(t));
+                handler.post(new NetworkFailCallback(this, t instanceof SocketTimeoutException ? "TIMEOUT" : "eeeeNETWORK_FAIL", retry));
+                return;
             } finally {
-                // The stream is closed whether or not reading succeeded. Bytes read before an
-                // error are kept.
+                // The stream is closed whether or not reading succeeded. A read error is reported
+                // as a failure.
                 try {
                     stream.close();
                 } catch (Exception e) {
