@@ -1,6 +1,7 @@
 package calendar.ui;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,9 @@ public class CalendarManseDialogFragment extends DialogFragment implements Seria
         super.onViewCreated(view, savedInstanceState);
 
         TextView contentsTextView = view.findViewById(R.id.common_contents_calendar_tv);
+        if(isLeftAlignment){
+            contentsTextView.setGravity(Gravity.LEFT);
+        }
         if(!contents.contains("null")){
             contentsTextView.setText(contents);
         }else{
