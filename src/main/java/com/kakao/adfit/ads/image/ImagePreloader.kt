@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 
 /**
  * 이미지(Bitmap)를 프리로드 및 캐싱하는 클래스.
@@ -66,6 +69,9 @@ internal class ImagePreloader(private val loader: ImageFetcher) {
         return try {
             // A failure result, a timeout or an empty result all throw here, so each becomes null.
             loadBitmapFlow(url, timeout).single()
+        } catch (e: CancellationException) {
+            coroutineContext.ensureActive()
+            null
         } catch (e: Exception) {
             null
         }
