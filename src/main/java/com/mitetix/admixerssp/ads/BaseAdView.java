@@ -435,7 +435,6 @@ abstract class BaseAdView extends RelativeLayout implements AdAdapter.AdAdapterL
     protected void processHandlerMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                this.isProcessFinished = true;
                 onAdReceiveAdFailed(-2147483644, "Reload failed");
                 return;
             case 2:
@@ -449,10 +448,7 @@ abstract class BaseAdView extends RelativeLayout implements AdAdapter.AdAdapterL
 
     @Override
     public void onAdReceived(String adapterName) {
-        // Mediation loads do not stop the timer here.
-        if (!this.adInfo.getIsUseMediation()) {
-            stopLoadTimeoutTimer();
-        }
+        stopLoadTimeoutTimer();
         // The loading adapter becomes the displayed one, so closeLastAdapter no longer targets it.
         this.currentAdapter = this.loadingAdapter;
         this.loadingAdapter = null;
@@ -817,7 +813,8 @@ abstract class BaseAdView extends RelativeLayout implements AdAdapter.AdAdapterL
     }
 
     protected void stopLoad() {
-        // Has no effect unless loading started.
+        // A pending deferred start is dropped; otherwise this has no effect unless loading started.
+        this.handler.removeMessages(2);
         if (!this.isLoadedStart) {
             return;
         }

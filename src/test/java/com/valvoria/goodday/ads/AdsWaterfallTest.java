@@ -148,6 +148,17 @@ public class AdsWaterfallTest {
     }
 
     @Test
+    public void A9_anAdmixerPageThatNeverLoadsGivesWayAfterTheLoadTimeout() throws Exception {
+        Shell.storeAdLists(slots("애드믹서"), slots("카울리"));
+        startBanners();
+        ViewGroup slot = activity.findViewById(R.id.admixer_banner_layout);
+        Shell.until(() -> slot.getChildAt(0) instanceof AXAdView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        settle();
+        assertEquals("Admixer ad", ((TextView) slot.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void A9_admixersOwnAdOnTheListScreen_fillShowsTheServersAd_noFillMovesOn() throws Exception {
         AppPrefs.getInstance(activity).setUserData(new Gson().fromJson("{f_name:'a',f_year:'1990',f_month:'1',f_day:'1'}", UserData.class));
         Shell.storeAdLists(slots("애드믹서", "카울리"), slots("애드믹서", "카울리"));
