@@ -56,7 +56,7 @@ public class AXAdView extends RelativeLayout
 				request = new AdRequest.AdRequestBuilder(adInfo.getString("media_key"), adInfo.getString("adunit_id"),
 						"banner", adInfo.getInt("width"), adInfo.getInt("height"))
 						.setMode(0)
-						.setHouseAdName("houseAd").build();
+						.setHouseAdName(adInfo.getString("houseAd")).build();
 			}
 			adController = new WebAdLoader(getContext(),request);
 
