@@ -61,7 +61,7 @@ class WebAdLoader extends EventSource {
 
     private void onCommandResult() {
         // A nonzero status reports failure with code 1. If the success path throws, for example
-        // when "adm" is missing, the error is only printed and no result event is sent.
+        // when "adm" is missing, the error is printed and also reported with code 1.
         if (((AdResponse) commandTask.getData()).getStatusCode() == 0) {
             String adm;
             try {
@@ -71,6 +71,10 @@ class WebAdLoader extends EventSource {
                 loadHtml(holderView, adm);
             } catch (Throwable th) {
                 th.printStackTrace();
+                if (!finished) {
+                    finished = true;
+                    dispatchEventWithData(1, 1, 0, th.toString());
+                }
             }
         } else {
             dispatchEventWithData(1, 1, 0, ((AdResponse) commandTask.getData()).getErrorMsg());
@@ -196,6 +200,10 @@ class WebAdLoader extends EventSource {
                 if (adWebView.isTouched()) {
                     dispatchEventWithData(2, 0, 0, url);
                     adWebView.clearTouched();
+                    // click beacon
+                    if (!TextUtils.isEmpty(clickUrl)) {
+                        startCommand(clickUrl);
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
