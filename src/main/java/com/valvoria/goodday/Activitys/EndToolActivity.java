@@ -38,6 +38,14 @@ public class EndToolActivity extends AppCompatActivity {
      * Reassigned on every onCreate from the current layout.
      */
     public static WebView mEndToolWebView;
+
+    @Override
+    protected void onDestroy() {
+        if (mEndToolWebView == findViewById(R.id.end_wv)) {
+            mEndToolWebView = null;
+        }
+        super.onDestroy();
+    }
     //Http
     private IntegratedAPI integratedApi;
     private EndToolBanner endToolBanner;
@@ -81,7 +89,7 @@ public class EndToolActivity extends AppCompatActivity {
                     endToolBannerNew = response.body();
                     // A null body leaves the web view blank. onFailure is likewise silent, so no
                     // banner appears on error.
-                    if (endToolBannerNew == null) {
+                    if (endToolBannerNew == null || mEndToolWebView == null) {
                         return;
                     }
                     mEndToolWebView.setWebViewClient(new WebViewClient() {
@@ -96,7 +104,7 @@ public class EndToolActivity extends AppCompatActivity {
                                 return true;
                             } else {
                                 mEndToolWebView.loadUrl(url);
-                                return false;
+                                return true;
                             }
                         }
                     });
