@@ -321,24 +321,29 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             if ((landFcstModels.size() == 0 || ultraSrtNcstModels.size() == 0 || ultraSrtFcstModels.size() == 0
                                     || midLandFcstModels.size() == 0 || midTaModels.size() == 0 || fineDustsModels.size() == 0
                                     || vilageFcstModels.size() == 0) && weatherLoadState == 0) {
-                                // Each tap requests only the first empty list in this order. For
-                                // example, with landFcst and midTa both empty, only getLandFcst
-                                // runs, and midTa stays empty until a later tap.
+                                // Each tap requests every list that is still empty.
                                 if (landFcstModels.size() == 0) {
                                     getLandFcst();
-                                } else if (ultraSrtNcstModels.size() == 0) {
+                                }
+                                if (ultraSrtNcstModels.size() == 0) {
                                     getUltraSrtNcst();
-                                } else if (ultraSrtFcstModels.size() == 0) {
+                                }
+                                if (ultraSrtFcstModels.size() == 0) {
                                     getUltraSrtFcst();
-                                } else if (midLandFcstModels.size() == 0) {
+                                }
+                                if (midLandFcstModels.size() == 0) {
                                     getMidLandFcst();
-                                } else if (midTaModels.size() == 0) {
+                                }
+                                if (midTaModels.size() == 0) {
                                     getMidTa();
-                                } else if (fineDustsModels.size() == 0) {
+                                }
+                                if (fineDustsModels.size() == 0) {
                                     finedusts20();
-                                } else if (uvIdxModels.size() == 0) {
+                                }
+                                if (uvIdxModels.size() == 0) {
                                     getUVIdx();
-                                } else if(vilageFcstModels.size() == 0){
+                                }
+                                if(vilageFcstModels.size() == 0){
                                     getVilageFcst();
                                 }
                                 WeatherLoadTask asyncWeatherDataLoad = new WeatherLoadTask();
@@ -438,9 +443,13 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             // The network is checked again after the wait. If it dropped, weatherLoadState stays
             // 0, so the next tap on tab 02 fetches again.
             if (LinkUtils.isOnline(getApplicationContext())) {
-                // Set before the fragment is shown so later tab 02 taps skip fetching. Only
-                // onActivityResult puts it back to 0.
-                weatherLoadState = 1;
+                // Set only once the lists tested by tab 02 have all arrived, so later tab 02 taps
+                // skip fetching. Only onActivityResult puts it back to 0.
+                if (landFcstModels.size() != 0 && ultraSrtNcstModels.size() != 0 && ultraSrtFcstModels.size() != 0
+                        && midLandFcstModels.size() != 0 && midTaModels.size() != 0 && fineDustsModels.size() != 0
+                        && vilageFcstModels.size() != 0) {
+                    weatherLoadState = 1;
+                }
                 progressDialog.dismiss();
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.main_frame_layout, WeatherFragment.newInstance(landFcstModels, ultraSrtNcstModels, ultraSrtFcstModels, vilageFcstModels, midLandFcstModels, midTaModels, fineDustsModels, uvIdxModels))
@@ -1005,6 +1014,12 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     /* [Lifecycle] onDestroy */
     @Override
     protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        try {
+            unregisterReceiver(screenReceiver);
+        } catch (IllegalArgumentException e) {
+
+        }
         super.onDestroy();
     }
 
@@ -1075,9 +1090,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 onBackPressed();
                 return true;
         }
-        // Keys other than volume and back are consumed too, so the default key handling never
-        // runs.
-        return true;
+        // Keys other than volume and back go to the default key handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /* option 메뉴 (점세개) 클릭시 이벤트 */
