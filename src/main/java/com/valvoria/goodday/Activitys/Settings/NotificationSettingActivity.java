@@ -131,8 +131,8 @@ public class NotificationSettingActivity extends AppCompatActivity {
         timeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (timePickerDialog == null) {
-                    TimePickerDialogFragment.newInstance(new OnTimeSelectedListener() {
+                if (timePickerDialog == null || !timePickerDialog.isAdded()) {
+                    timePickerDialog = TimePickerDialogFragment.newInstance(new OnTimeSelectedListener() {
                         @Override
                         public void onTimeSelected(DialogResult result, int h, int m) {
                             // Only CONFIRM saves the time. The service is then sent TOGGLE_ALARM
@@ -156,7 +156,8 @@ public class NotificationSettingActivity extends AppCompatActivity {
                         public void writeToParcel(Parcel parcel, int i) {
 
                         }
-                    }, false, null).show(getSupportFragmentManager(), "timePicker");
+                    }, false, null);
+                    timePickerDialog.show(getSupportFragmentManager(), "timePicker");
                 }
             }
         });
