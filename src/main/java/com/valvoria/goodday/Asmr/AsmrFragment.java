@@ -606,7 +606,17 @@ public class AsmrFragment extends Fragment implements View.OnClickListener {
                             getContext().startService(intent3);
                         }
 
-                        this.albumImage.setImageResource(R.drawable.bgm_01);
+                        if (currentTitle.equals("마음이 편안해지는 음악")){
+                            this.albumImage.setImageResource(R.drawable.bgm_01);
+                        } else if (currentTitle.equals("불면증, 숙면을 위한 음악")) {
+                            this.albumImage.setImageResource(R.drawable.bgm_02);
+                        } else if (currentTitle.equals("휴식을 위한 힐링 음악")) {
+                            this.albumImage.setImageResource(R.drawable.bgm_03);
+                        } else if (currentTitle.equals("마음을 비우는 음악")) {
+                            this.albumImage.setImageResource(R.drawable.bgm_04);
+                        } else if (currentTitle.equals("불안한 마음 없애는 음악")) {
+                            this.albumImage.setImageResource(R.drawable.bgm_05);
+                        }
 
                         this.titleText.setText(this.currentTitle);
 
