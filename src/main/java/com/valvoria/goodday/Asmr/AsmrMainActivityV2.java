@@ -418,7 +418,17 @@ public class AsmrMainActivityV2 extends AppCompatActivity implements View.OnClic
         } else {
         getApplicationContext().startService(musicIntent7);
         }
+        if(AsmrEventBusTitle.equals("불면증, 숙면을 위한 음악")){
+        asmrImage.setImageResource(R.drawable.bgm_02);
+        }else if(AsmrEventBusTitle.equals("휴식을 위한 힐링 음악")){
+        asmrImage.setImageResource(R.drawable.bgm_03);
+        }else if(AsmrEventBusTitle.equals("마음을 비우는 음악")){
+        asmrImage.setImageResource(R.drawable.bgm_04);
+        }else if(AsmrEventBusTitle.equals("불안한 마음 없애는 음악")){
+        asmrImage.setImageResource(R.drawable.bgm_05);
+        }else{
         asmrImage.setImageResource(R.drawable.bgm_01);
+        }
         titleText.setText(AsmrEventBusTitle);
         playButton.setImageResource( R.drawable.ic_asmr_pause);
         }
@@ -477,13 +487,12 @@ public class AsmrMainActivityV2 extends AppCompatActivity implements View.OnClic
                 }
                 return true;
         }
-        // Every path returns true, so no key ever reaches the default handling. Back therefore has
-        // to be forwarded by hand.
+        // Back is forwarded by hand; keys other than volume and back go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackPressed();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     /**
      * Handles the select dialog. A non-cancel result installs a callback that receives the chosen
@@ -712,6 +721,9 @@ public class AsmrMainActivityV2 extends AppCompatActivity implements View.OnClic
     public void onDestroy()
     {
         EventBus.getDefault().unregister(this);
+        if(mAsmrSeekbar != null && mAsmrSeekbar.getContext() == this){
+            mAsmrSeekbar = null;
+        }
         super.onDestroy();
 
     }
