@@ -194,6 +194,7 @@ public class MusicService extends Service {
                         mMediaPlayer = new MediaPlayer();
                         musicDescriptor = getAssets().openFd("musics/" + musicFileName);
                         mMediaPlayer.setDataSource(musicDescriptor.getFileDescriptor(), musicDescriptor.getStartOffset(), musicDescriptor.getLength());
+                        musicDescriptor.close();
                         mMediaPlayer.prepare();
                         mMediaPlayer.setLooping(true);
                     }
