@@ -18,6 +18,7 @@ public class DbManager {
     public final void closeDatabase() {
         if (mDatabase != null)
             mDatabase.close();
+        mDatabase = null;
     }
 
     // 데이터베이스를 리턴하는 메소드
