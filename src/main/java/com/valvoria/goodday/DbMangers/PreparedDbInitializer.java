@@ -70,10 +70,13 @@ public class PreparedDbInitializer{
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            destinationFile.delete();
+            onDatabasePrepared();
+            return;
         } finally {
             try {
-                fis.close();
-                fos.close();
+                if (fis != null) fis.close();
+                if (fos != null) fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -95,7 +98,8 @@ public class PreparedDbInitializer{
     private void onCreate() {
         // There are three paths. With no file, the asset is copied. If the stored version is below
         // DATABASE_VERSION, the file is deleted and copied again. Otherwise the file is opened as
-        // it is. Every path records the current version and calls the listener.
+        // it is. Every path calls the listener; a failed copy leaves no file and records no version,
+        // so the next start copies again.
         File file = new File(DbConfig.ROOT_DIR + "files/" + DbConfig.DATABASE_NAME);
 
         // 데이터베이스 파일이 존재하지 않으면 asset 내 데이터베이스 파일을 내부 저장소에 복사한다.
