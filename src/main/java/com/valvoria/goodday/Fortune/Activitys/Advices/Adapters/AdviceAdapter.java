@@ -122,8 +122,8 @@ public class AdviceAdapter extends BaseAdapter implements Serializable {
             @Override
             public void onClick(View v) {
                 if (mOnAdviceClickListener != null) {
-                    // The second argument is the button's resource id, not the row position.
-                    mOnAdviceClickListener.onItemClick(v, viewHolder.callButton.getId());
+                    // The second argument is the row position.
+                    mOnAdviceClickListener.onItemClick(v, position);
                 }
 
             }
