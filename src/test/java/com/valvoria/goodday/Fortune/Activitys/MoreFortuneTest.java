@@ -226,6 +226,7 @@ public class MoreFortuneTest {
         assertEquals("#꿈풀이", text(row, R.id.item_categort01));
         row.findViewById(R.id.item_teacher_btn_view).performClick();
 
+        activity.findViewById(R.id.advice_information).performClick(); // a quick double tap
         click(activity, R.id.advice_information);
         DialogFragment info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PaymentDialog");
         assertTrue(text(info.getDialog().getWindow().getDecorView(), R.id.advice_payment_information_text).contains("정보이용료"));

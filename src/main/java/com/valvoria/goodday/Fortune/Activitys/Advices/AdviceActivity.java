@@ -181,7 +181,8 @@ public class AdviceActivity extends FragmentActivity implements TabLayout.OnTabS
                         }
                     });
                 }
-                mAdvicePaymentFragment.show(getSupportFragmentManager(), "PaymentDialog");
+                if (!mAdvicePaymentFragment.isAdded())
+                    mAdvicePaymentFragment.showNow(getSupportFragmentManager(), "PaymentDialog");
                 break;
         }
     }
