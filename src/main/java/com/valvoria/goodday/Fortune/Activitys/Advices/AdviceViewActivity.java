@@ -63,14 +63,18 @@ public class AdviceViewActivity extends AppCompatActivity implements Serializabl
         TextView name = (TextView) findViewById(R.id.advice_view_name);
         name.setText(mAdviceModel.getName() + "(" + mAdviceModel.getCallno() + ")");
 
-        // The spans use fixed offsets. 7–9 covers "0번", and the call number starts at offset 15
-        // (after "전화연결 후 0번 선택 + "). 15–19 therefore colours exactly four characters, so a number
-        // of any other length shifts the highlight.
-        String Str = "전화연결 후 0번 선택 + " + mAdviceModel.getCallno() + " 선택";
+        // 7–9 covers "0번", and the call number starts after the prefix "전화연결 후 0번 선택 + ".
+        // Its span covers the number's actual length and is skipped when the number is empty.
+        String prefix = "전화연결 후 0번 선택 + ";
+        String callNo = String.valueOf(mAdviceModel.getCallno());
+        String Str = prefix + callNo + " 선택";
         TextView view = (TextView) findViewById(R.id.advice_view_callno);
         SpannableStringBuilder ssb = new SpannableStringBuilder(Str);
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#b93525")),7 , 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#b93525")),15 , 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (callNo.length() > 0)
+        {
+            ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#b93525")), prefix.length(), prefix.length() + callNo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         view.setText(ssb);
 
