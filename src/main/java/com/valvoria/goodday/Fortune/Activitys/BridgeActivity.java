@@ -54,6 +54,8 @@ public class BridgeActivity extends AppCompatActivity {
     private OnDialogDismissListener dismissListener;
     private NetworkCheckDialogFragment dialog;
 
+    private boolean initViewsRanInCreate;
+
     private void setupRecyclerView() {
 
         ArrayList items = buildItems();
@@ -314,6 +316,7 @@ public class BridgeActivity extends AppCompatActivity {
             this.bottomText = intent.getStringExtra("bottom");
 
             initViews();
+            initViewsRanInCreate = true;
         }
 
     }
@@ -459,11 +462,15 @@ public class BridgeActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // initViews runs on every resume, not only from onCreate, so the adapter is rebuilt each
-        // time. Any blood type picked before the activity left the foreground is lost, and the
-        // lists reload the other user from the repository. Without network nothing is set up, and
-        // each later resume tries again.
-        initViews();
+        // initViews runs from onCreate and again on every later resume, so the adapter is rebuilt
+        // each time the activity returns. Any blood type picked before the activity left the
+        // foreground is lost, and the lists reload the other user from the repository. Without
+        // network nothing is set up, and each later resume tries again.
+        if (initViewsRanInCreate) {
+            initViewsRanInCreate = false;
+        } else {
+            initViews();
+        }
 
         super.onResume();
     }
