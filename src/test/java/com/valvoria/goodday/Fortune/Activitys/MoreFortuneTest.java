@@ -199,6 +199,9 @@ public class MoreFortuneTest {
         ChooseDayActivity activity = launch(ChooseDayActivity.class, null);
         pick(activity, R.id.chooseday_top_textview, 1990, 4);
         assertEquals("생년월일 양력 1990년도 이후만 입력이 가능합니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1990 - 05", text(activity.getWindow().getDecorView(), R.id.chooseday_top_textview));
+        pick(activity, R.id.chooseday_top_textview, 2030, 5);
+        assertEquals("2029 - 12", text(activity.getWindow().getDecorView(), R.id.chooseday_top_textview));
         pick(activity, R.id.chooseday_top_textview, 1990, 5);
         click(activity, R.id.chooseday_left);
         assertEquals("생년월일 양력 1990년 05월 이후만 입력이 가능합니다.", ShadowToast.getTextOfLatestToast());

@@ -112,19 +112,20 @@ public class ChooseDayActivity extends AppCompatActivity implements View.OnClick
 				// picker's raw value, not this.month.
 				if (Integer.parseInt(String.valueOf(year + selectedMonth + selectedDay)) < Integer.parseInt(userData.getF_solardate()))  {
 					Toast.makeText(ChooseDayActivity.this,"생년월일 양력 "+userData.getF_solardate().substring(0,4)+"년도 이후만 입력이 가능합니다.",Toast.LENGTH_LONG).show();
-					// This branch and the 2029 branch only reset year and month. The title, lists
-					// and pager keep showing the previous month until another refresh.
+					// This branch and the 2029 branch reset year and month, and the refresh below
+					// then shows that month.
 					ChooseDayActivity.this.year     = Integer.parseInt(userData.getF_solardate().substring(0,4));
 					// The stored birth month plus one, matching the +1 applied to picker months
 					// above.
 					ChooseDayActivity.this.month    = Integer.parseInt(userData.getF_solardate().substring(4,6)) + 1;
 				} else if (ChooseDayActivity.this.year > 2029) {
 					Toast.makeText(ChooseDayActivity.this,"2029년도 이전만 입력이 가능합니다.",Toast.LENGTH_SHORT).show();
-					// Clamps to the last allowed year. The right-arrow check separately stops at
-					// "2029 - 12".
+					// Clamps to the last allowed month, December plus one like the picker months
+					// above. The right-arrow check separately stops at "2029 - 12".
 					ChooseDayActivity.this.year = 2029;
-					ChooseDayActivity.this.month = 11;
-				} else {
+					ChooseDayActivity.this.month = 13;
+				}
+				{
 					//---------------------------------------------------------------------------------------------------------
 					// 달력 변경
 					//---------------------------------------------------------------------------------------------------------
