@@ -50,7 +50,7 @@ public class FortuneUsersTest {
 
     @Test
     public void F1_signUpSolarAndLunarUsersShowInTheUserList() {
-        SignUpActivity first = signUp("해님", 1990, 5, 15, "solar", "M");
+        SignUpActivity first = signUp("해님 ", 1990, 5, 15, "solar", "M");
         assertEquals("사용자 등록이 완료되었습니다.", ShadowToast.getTextOfLatestToast());
         assertTrue(first.isFinishing());
         signUp("달님", 1985, 3, 2, "lunar", "F");

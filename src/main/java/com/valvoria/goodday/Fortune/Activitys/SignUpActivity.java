@@ -305,7 +305,7 @@ public class SignUpActivity extends AppCompatActivity {
 
             // These fields are assigned only after every check has passed. A refused save leaves
             // the previously stored values untouched.
-            SignUpActivity.this.name = nameEdit.getText().toString();
+            SignUpActivity.this.name = name;
             SignUpActivity.this.birthDate = birthDateView.getText().toString();
             SignUpActivity.this.birthTime = birthTimeView.getText().toString();
             String tmpLeapFlag = leapFlag;
