@@ -64,7 +64,7 @@ public class SajuCalculationTest {
         String total = viewer(ViewerType.TOJEONG_TOTAL, "올해의 총운");
         assertTrue(total, total.contains("445 괘 원문 첫째 구절|445 괘 원문 둘째 구절|") && total.contains("총운|\"해님\"님의 445 괘 총운"));
         String monthly = viewer(ViewerType.TOJEONG_MONTHLY, "월별운");
-        assertTrue(monthly, monthly.contains("1월 (양력 2월 3일 ~ 3월 4일)|\"해님\"님의 445 괘 1번째 달 운세 풀이입니다.|")
+        assertTrue(monthly, monthly.contains("1월 (양력 2월 4일 ~ 3월 4일)|\"해님\"님의 445 괘 1번째 달 운세 풀이입니다.|")
                 && monthly.contains("12월 (양력 1월 5일 ~ 2월 3일)|\"해님\"님의 445 괘 12번째 달 운세 풀이입니다.|"));
         String love = viewer(ViewerType.TOJEONG_LOVE, "애정운");
         assertTrue(love, love.contains("올해의 애정운은 어떤가요?|") && love.contains("445 괘 애정운") && love.contains("타고난 애정운은 어떤가요?|"));

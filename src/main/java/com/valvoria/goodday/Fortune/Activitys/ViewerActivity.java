@@ -103,7 +103,7 @@ public class ViewerActivity extends AppCompatActivity {
      * Labels for months 1–12, each with its solar date span. Month 11 crosses into the next solar
      * year. The viewer title adds the solar-term note only for TOJEONG_MONTHLY.
      */
-    private String monthLabel1  = "1월 (양력 2월 3일 ~ 3월 4일)";
+    private String monthLabel1  = "1월 (양력 2월 4일 ~ 3월 4일)";
     private String monthLabel2  = "2월 (양력 3월 5일 ~ 4월 3일)";
     private String monthLabel3  = "3월 (양력 4월 4일 ~ 5월 4일)";
     private String monthLabel4  = "4월 (양력 5월 5일 ~ 6월 4일)";
