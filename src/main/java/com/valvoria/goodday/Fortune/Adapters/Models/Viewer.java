@@ -9,7 +9,7 @@ import types.ViewerType;
 
 /**
  * Holds a ViewerType and a text. It implements both Serializable and Parcelable, and the two paths
- * do not carry the same fields.
+ * carry the same fields.
  */
 public class Viewer implements Serializable, Parcelable {
     private ViewerType viewerType;
@@ -41,11 +41,12 @@ public class Viewer implements Serializable, Parcelable {
     }
 
     /**
-     * The parcel carries only text. Reads here must match writeToParcel field for field and in the
-     * same order.
+     * The parcel carries text and then the viewer type. Reads here must match writeToParcel field for
+     * field and in the same order.
      */
     protected Viewer(Parcel in) {
         text = in.readString();
+        viewerType = (ViewerType) in.readSerializable();
     }
 
     @Override
@@ -57,6 +58,7 @@ public class Viewer implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int i) {
         dest.writeString(text);
+        dest.writeSerializable(viewerType);
     }
 
     public String getText() {
