@@ -36,6 +36,7 @@ public class BloodDb extends DbManager{
             return bloodStringFull;
 
         } catch (Exception e) {
+            bloodCursor.close();
             return null;
 
         }
@@ -60,6 +61,7 @@ public class BloodDb extends DbManager{
             return bloodGungHap;
 
         } catch (Exception e) {
+            bloodCursor.close();
             return null;
 
         }
