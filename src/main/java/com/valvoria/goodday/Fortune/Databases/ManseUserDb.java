@@ -125,8 +125,12 @@ public class ManseUserDb extends DbManager {
 
 
         } catch ( Exception e) {
-            // Only exceptions return false. insert reports a failed row by returning -1 without
-            // throwing.
+            // Exceptions return false here. insert reports a failed row by returning -1 without
+            // throwing, which is checked below.
+            return false;
+        }
+
+        if (result == -1) {
             return false;
         }
 
@@ -250,11 +254,12 @@ public class ManseUserDb extends DbManager {
         String groupBy = null;
         String having = null;
         String orderBy =  null;
+        Cursor c = null;
         try {
             //데이터 읽기 위한 DB 연결
             SQLiteDatabase db = mHelper.getReadableDatabase();
             //기준에 맞는 데이터 읽어옴
-            Cursor c = db.query( table, columns, selection, selectionArgs, groupBy, having, orderBy);
+            c = db.query( table, columns, selection, selectionArgs, groupBy, having, orderBy);
 
             if(c != null) {
                 if (c.moveToFirst()) {  //레코드가 존재하면
@@ -287,12 +292,14 @@ public class ManseUserDb extends DbManager {
                     userData = new UserData (_id_F, f_name, f_date, f_time, f_lundate, f_youn, f_sex, f_year, f_month, f_day,
                             f_hour, f_min, f_yearh, f_yeare, f_monthh, f_monthe, f_dayh, f_daye,
                             f_cdate, f_lunar_date, f_solar_date, f_flag);
-
-                    c.close();
                 }
             }
         } catch (Exception e) {
 
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         // Returns null when no row has this id or on any error.
         return userData;
