@@ -194,9 +194,9 @@ public class NewYearFortune extends DbManager {
             dbName = "Tojung_choice_month";
         else if ((iAge >= 14 && iAge <= 21) || (iAge >= 54 && iAge <= 61))
             dbName = "Tojung_choice_month2";
-        else if ((iAge >= 22 && iAge <= 29) || (iAge >= 38 && iAge <= 45))
+        else if ((iAge >= 22 && iAge <= 29) || (iAge >= 46 && iAge <= 53))
             dbName = "Tojung_choice_month3";
-        else if ((iAge >= 30 && iAge <= 37) || (iAge >= 46 && iAge <= 53))
+        else if ((iAge >= 30 && iAge <= 37) || (iAge >= 38 && iAge <= 45))
             dbName = "Tojung_choice_month4";
         else
             dbName = "Tojung_choice_month5";
