@@ -1380,7 +1380,7 @@ public class SajuBunsukDb extends DbManager
         if (getSipSinNameDown(year_e, month_e, day_e, hour_e, "寅,午,戌") == 3
                 || getSipSinNameDown(year_e, month_e, day_e, hour_e, "亥,卯,未") == 3
                 || getSipSinNameDown(year_e, month_e, day_e, hour_e, "申,子,辰") == 3
-                || getSipSinNameDown(year_e, month_e, day_e, hour_e, "亥,子,丑") == 3)
+                || getSipSinNameDown(year_e, month_e, day_e, hour_e, "巳,酉,丑") == 3)
         {
             samhap = 5;
         }
