@@ -348,9 +348,9 @@ public class TraditionalDb extends DbManager
         String goe2 = (u2.getF_sex().equals("F") || u2.getF_sex().equals("f") || u2.getF_sex().equals("여"))
                 ? Integer.toString(gun) : Integer.toString(gun2);
 
-        setReplaceStr(clubTexts[0]);
-        setReplaceStr(clubTexts[1]);
-        setReplaceStr(clubTexts[2]);
+        clubTexts[0] = setReplaceStr(clubTexts[0]);
+        clubTexts[1] = setReplaceStr(clubTexts[1]);
+        clubTexts[2] = setReplaceStr(clubTexts[2]);
 
         int grade = 0;
         int total_point = 0;
@@ -471,7 +471,7 @@ public class TraditionalDb extends DbManager
             int col_saju4 = c.getColumnIndex("saju4");
             int col_saju_b = c.getColumnIndex("saju_b");
             int col_saju_d = c.getColumnIndex("saju_d");
-            int col_saju_e = c.getColumnIndex("saju_e");
+            int col_saju_e = c.getColumnIndex("saju_ee");
             int col_saju_l = c.getColumnIndex("saju_l");
             int col_saju_n = c.getColumnIndex("saju_n");
             int col_saju_m = c.getColumnIndex("saju_m");
