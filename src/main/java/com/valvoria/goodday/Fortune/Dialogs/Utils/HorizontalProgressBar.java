@@ -97,8 +97,7 @@ public class HorizontalProgressBar extends View {
 
         canvas.drawRect(backgroundRect, backgroundPaint);
 
-        // At exactly 0 neither branch runs, and the rect keeps its last extent; after onLayout
-        // that is zero width at centre.
+        // At exactly 0 the rect collapses to zero width at centre.
         if (progress < 0) {
             // Example: width 200, so halfWidth 100. Progress -50 gives left = 100 - 100 * 0.5 =
             // 50, filling 50..100. Progress -100 fills from 0.
@@ -107,6 +106,9 @@ public class HorizontalProgressBar extends View {
         } else if (progress > 0) {
             progressRect.left = halfWidth;
             progressRect.right = (int) (halfWidth + halfWidth * (progress / maxValue));
+        } else {
+            progressRect.left = halfWidth;
+            progressRect.right = halfWidth;
         }
 
         canvas.drawRect(progressRect, progressPaint);
@@ -145,7 +147,7 @@ public class HorizontalProgressBar extends View {
     public void setProgressWithAnimation(float progressValue) {
         // The animator sets "progress" through setProgress(float) by reflection, so renaming that
         // method breaks the animation.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "progress", progressValue);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "progress", progress, progressValue);
         animator.setDuration(duration);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.start();
