@@ -100,7 +100,7 @@ public class VerticalBar extends View {
     public void setProgressWithAnimation(float progressValue) {
         // The "progress" property resolves to setProgress(float) by reflection, so that method
         // name must stay.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "progress", progressValue);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "progress", progress, progressValue);
         animator.setDuration(duration);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.start();
