@@ -44,7 +44,7 @@ public class GoodFragment extends Fragment {
 
     /**
      * Public static so other classes can reach the pages. Each onCreateView replaces all four with
-     * the new view's instances.
+     * the new view's instances, and onDestroyView clears those that still belong to its view.
      */
     public static WebView mGoodWebView01;
 
@@ -258,6 +258,26 @@ public class GoodFragment extends Fragment {
             totalFortuneNo1Image.setImageResource(getResources().getIdentifier("total_9", "drawable", getContext().getPackageName()));
             totalFortuneNo2Image.setImageResource(getResources().getIdentifier("total_0", "drawable", getContext().getPackageName()));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null) {
+            if (mGoodWebView01 == view.findViewById(R.id.good_web_view_01)) {
+                mGoodWebView01 = null;
+            }
+            if (mGoodWebView02 == view.findViewById(R.id.good_web_view_02)) {
+                mGoodWebView02 = null;
+            }
+            if (mGoodWebView02_01 == view.findViewById(R.id.good_web_view_02_01)) {
+                mGoodWebView02_01 = null;
+            }
+            if (mGoodWebView03 == view.findViewById(R.id.good_web_view_03)) {
+                mGoodWebView03 = null;
+            }
+        }
+        super.onDestroyView();
     }
 
     /**
