@@ -63,4 +63,13 @@ public class GoodMainActivityV2 extends AppCompatActivity {
         mGoodWebView01.getSettings().setDomStorageEnabled(true);
         mGoodWebView01.loadUrl(getString(R.string.good_txt) + dateCode + "/index.html");
     }
+
+    @Override
+    protected void onDestroy() {
+        WebView ownWebView = findViewById(R.id.good_web_view_01);
+        if (mGoodWebView01 == ownWebView) {
+            mGoodWebView01 = null;
+        }
+        super.onDestroy();
+    }
 }
