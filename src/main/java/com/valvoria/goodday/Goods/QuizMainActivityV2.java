@@ -53,4 +53,12 @@ public class QuizMainActivityV2 extends AppCompatActivity {
         mQuizWebView01.loadUrl(getString(R.string.good_quiz) + dateCode + "/index.html");
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mQuizWebView01 == findViewById(R.id.quiz_web_view)) {
+            mQuizWebView01 = null;
+        }
+        super.onDestroy();
+    }
 }
