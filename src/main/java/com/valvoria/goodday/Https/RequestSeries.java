@@ -87,9 +87,9 @@ public class RequestSeries {
                     // instead.
                     return null;
                 } catch (IOException e) {
-                    // Other IO failures skip that call, so the result list can be shorter than the
-                    // request list and indexes may not match.
+                    // Other IO failures are handled like a timeout: null is delivered instead.
                     System.out.println(e.getMessage());
+                    return null;
                 }
             }
             return results;
