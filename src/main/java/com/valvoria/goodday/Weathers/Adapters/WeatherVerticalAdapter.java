@@ -1,7 +1,9 @@
 package com.valvoria.goodday.Weathers.Adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +80,15 @@ public class WeatherVerticalAdapter extends RecyclerView.Adapter<WeatherVertical
             holder.mBottomView.setVisibility(View.GONE);
         } else {
             holder.mVerticalDate.setText(mListWeek.get(position));
+            holder.mLinearLayout.setBackground(holder.mDefaultBackground);
+            holder.mVerticalDay.setTextColor(holder.mDefaultDayColor);
+            holder.mVerticalDate.setTextColor(holder.mDefaultDateColor);
+            holder.mVerticalTemp.setTextColor(holder.mDefaultTempColor);
+            holder.mVerticalAM.setTextColor(holder.mDefaultAMColor);
+            holder.mVerticalPM.setTextColor(holder.mDefaultPMColor);
+            holder.mLeftView.setVisibility(holder.mDefaultLeftVisibility);
+            holder.mRightView.setVisibility(holder.mDefaultRightVisibility);
+            holder.mBottomView.setVisibility(holder.mDefaultBottomVisibility);
         }
 
         // Saturday is shown blue and Sunday red. Position 0 is excluded so it keeps its white
@@ -130,6 +141,15 @@ public class WeatherVerticalAdapter extends RecyclerView.Adapter<WeatherVertical
         private View mLeftView;
         private View mRightView;
         private View mBottomView;
+        private Drawable mDefaultBackground;
+        private ColorStateList mDefaultDayColor;
+        private ColorStateList mDefaultDateColor;
+        private ColorStateList mDefaultTempColor;
+        private ColorStateList mDefaultAMColor;
+        private ColorStateList mDefaultPMColor;
+        private int mDefaultLeftVisibility;
+        private int mDefaultRightVisibility;
+        private int mDefaultBottomVisibility;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -144,6 +164,15 @@ public class WeatherVerticalAdapter extends RecyclerView.Adapter<WeatherVertical
             mLeftView = itemView.findViewById(R.id.vertical_left_view);
             mRightView = itemView.findViewById(R.id.vertical_right_view);
             mBottomView = itemView.findViewById(R.id.vertical_bottom_view);
+            mDefaultBackground = mLinearLayout.getBackground();
+            mDefaultDayColor = mVerticalDay.getTextColors();
+            mDefaultDateColor = mVerticalDate.getTextColors();
+            mDefaultTempColor = mVerticalTemp.getTextColors();
+            mDefaultAMColor = mVerticalAM.getTextColors();
+            mDefaultPMColor = mVerticalPM.getTextColors();
+            mDefaultLeftVisibility = mLeftView.getVisibility();
+            mDefaultRightVisibility = mRightView.getVisibility();
+            mDefaultBottomVisibility = mBottomView.getVisibility();
 
 
             itemView.setOnClickListener(this);
