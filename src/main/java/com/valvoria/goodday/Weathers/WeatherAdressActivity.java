@@ -179,7 +179,7 @@ public class WeatherAdressActivity extends AppCompatActivity implements View.OnC
             @SuppressLint("LongLogTag")
             @Override
             public void onFailure(Call<ArrayList<getAdress>> call, Throwable t) {
-
+                if (!isFinishing()) NetworkCheckDialog();
             }
         });
 
@@ -287,9 +287,10 @@ public class WeatherAdressActivity extends AppCompatActivity implements View.OnC
          * because this is a method of the inner task class.
          */
         protected void finishLoading(Void result) {
-            // With no network, the method returns here. No event is posted, the non-cancelable
-            // progress dialog stays on screen and the activity stays open.
+            // With no network, the method returns here. No event is posted, the progress dialog
+            // is dismissed and the activity stays open under the network dialog.
             if (!LinkUtils.isOnline(getApplicationContext())) {
+                progressDialog.dismiss();
                 NetworkCheckDialog();
                 return;
             }
