@@ -849,6 +849,7 @@ public class WeatherFragment extends Fragment {
     public void onDestroy() {
         // Pairs with the registration done in onResume.
         EventBus.getDefault().unregister(this);
+        mWeatherAirInfoWebView = null;
         super.onDestroy();
     }
 
