@@ -808,6 +808,9 @@ public class WeatherMainActivityV2 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mWeatherAirInfoWebView == findViewById(R.id.weather_link_webview_v2)) {
+            mWeatherAirInfoWebView = null;
+        }
         super.onDestroy();
     }
 
