@@ -75,10 +75,10 @@ public class AdsHelperBannerList implements Serializable {
             return ;
         }
 
-        // nextInt(101) draws 0 to 100 inclusive, and the ad loads only when the draw is below
-        // Probability. With Probability 30 that is 30 of 101 draws. Even 100 skips when 100 is
-        // drawn, and 0 or less never loads. The same roll repeats in every network method.
-        int nPackCount = new Random().nextInt(100 + 1);
+        // nextInt(100) draws 0 to 99 inclusive, and the ad loads only when the draw is below
+        // Probability. With Probability 30 that is 30 of 100 draws, 100 always loads, and 0 or
+        // less never loads. The same roll repeats in every network method.
+        int nPackCount = new Random().nextInt(100);
         if(nPackCount >= Probability)
         {
             return ;
@@ -132,7 +132,7 @@ public class AdsHelperBannerList implements Serializable {
         {
             return ;
         }
-        int nPackCount = new Random().nextInt(100 + 1);
+        int nPackCount = new Random().nextInt(100);
         if(nPackCount >= Probability)
         {
             return ;
@@ -191,7 +191,7 @@ public class AdsHelperBannerList implements Serializable {
         {
             return ;
         }
-        int nPackCount = new Random().nextInt(100 + 1);
+        int nPackCount = new Random().nextInt(100);
         if(nPackCount >= Probability)
         {
             return ;
@@ -349,6 +349,7 @@ public class AdsHelperBannerList implements Serializable {
             if (mMobWith_List_Banner_Layout != null)
             {
                 mMobWith_List_Banner_Layout.setVisibility(View.GONE);
+                mMobWith_List_Banner_Layout.removeView(mMobwith_List_Banner_BannerView);
             }
             mMobwith_List_Banner_BannerView.destroyAd();
             mMobwith_List_Banner_BannerView =null;
@@ -361,7 +362,7 @@ public class AdsHelperBannerList implements Serializable {
         {
             return ;
         }
-        int nPackCount = new Random().nextInt(100 + 1);
+        int nPackCount = new Random().nextInt(100);
         if(nPackCount >= Probability)
         {
             return ;
@@ -438,7 +439,9 @@ public class AdsHelperBannerList implements Serializable {
 
             public void onCloseLandingScreen(CaulyAdView adView) {
 
-                getCaulyListBannerLayout().setVisibility(View.GONE);
+                if (getCaulyListBannerLayout() != null) {
+                    getCaulyListBannerLayout().setVisibility(View.GONE);
+                }
                 BannerListDestoryCauly(context);
                 // If the landing-screen callback already ran, destroy is a no-op here, but the
                 // chain still advances.
@@ -464,7 +467,7 @@ public class AdsHelperBannerList implements Serializable {
         {
             return ;
         }
-        int nPackCount = new Random().nextInt(100 + 1);
+        int nPackCount = new Random().nextInt(100);
         if(nPackCount >= Probability)
         {
             return ;
