@@ -62,8 +62,8 @@ public class AdsHelperInterList implements Serializable {
     public static InterstitialDialog mMobWith_List_InterstitialAd;
 
     /**
-     * The AdPopcorn callbacks read the ad through this getter, so they see whatever instance the
-     * static field holds when they fire, not the one created with them.
+     * The AdPopcorn callbacks read the ad through this getter and show it only while it is still
+     * the instance created with them.
      */
     static AdPopcornSSPInterstitialAd getAdPopcornInterstitialAd() {
         return mAdPopcorn_List_SSPInterstitialAd;
@@ -77,9 +77,10 @@ public class AdsHelperInterList implements Serializable {
     // 애드팝콘 광고 불러오기
     public static void AdPopCornInterstitialAd(final Activity activity, final int percent, final String adListNo, final String adType) {
         if (activity != null) {
-            // nextInt(100 + 1) draws 0 to 100, so percent 30 passes 30 of 101 draws and percent 0
-            // never passes. A failed draw ends the waterfall here, and no next network is tried.
-            if(new Random().nextInt(100 + 1) < percent){
+            // nextInt(100) draws 0 to 99, so percent 30 passes 30 of 100 draws, percent 0 never
+            // passes and percent 100 always passes. A failed draw ends the waterfall here, and no
+            // next network is tried.
+            if(new Random().nextInt(100) < percent){
                 mAdPopcorn_List_SSPInterstitialAd = new AdPopcornSSPInterstitialAd(activity);
                 mAdPopcorn_List_SSPInterstitialAd.setPlacementId(AdsConfig.ADPOPCORN_INTERSTITIAL_CODE);
                 mAdPopcorn_List_SSPInterstitialAd.loadAd();
@@ -90,11 +91,12 @@ public class AdsHelperInterList implements Serializable {
                 customExtras.put("backgroundColor", Color.parseColor("#99000000"));
                 mAdPopcorn_List_SSPInterstitialAd.setCustomExtras(customExtras);
                 mAdPopcorn_List_SSPInterstitialAd.setCurrentActivity(activity);
+                final AdPopcornSSPInterstitialAd popcornAd = mAdPopcorn_List_SSPInterstitialAd;
                 mAdPopcorn_List_SSPInterstitialAd.setInterstitialEventCallbackListener(new IInterstitialEventCallbackListener() {
                     @Override
                     public void OnInterstitialLoaded() {
-                        if (getAdPopcornInterstitialAd().isLoaded()){
-                            getAdPopcornInterstitialAd().showAd();
+                        if (popcornAd == getAdPopcornInterstitialAd() && popcornAd.isLoaded()){
+                            popcornAd.showAd();
                         }
                     }
                     @Override
@@ -131,8 +133,8 @@ public class AdsHelperInterList implements Serializable {
     @SuppressLint("LongLogTag")
     public static void AdmixerInterstitialAd(final Activity activity, final int percent, final String adListNo, final String adType) {
         if (activity != null) {
-            // Same 0 to 100 draw as in AdPopCornInterstitialAd.
-            if(new Random().nextInt(100 + 1) < percent){
+            // Same 0 to 99 draw as in AdPopCornInterstitialAd.
+            if(new Random().nextInt(100) < percent){
                 // Only one Admixer ad exists at a time. While the field is set, a new request is
                 // dropped, and only InterListDestoryAdmixer clears it.
                 if (mAdmixer_List_InterstitialAd != null) {
@@ -189,7 +191,7 @@ public class AdsHelperInterList implements Serializable {
     @SuppressLint("HandlerLeak")
     public static void AplusInterstitialAd(final Activity activity, final int percent, final String adListNo, final String adType) {
         if (activity != null) {
-            if(new Random().nextInt(100 + 1) < percent) {
+            if(new Random().nextInt(100) < percent) {
                 AdData adData = new AdData();
                 // Integer.parseInt throws NumberFormatException if any of these AdsConfig ids is
                 // not a plain integer.
@@ -225,7 +227,7 @@ public class AdsHelperInterList implements Serializable {
     // 모비위드 광고 불러오기
     public static void MobWithInterstitialAd(final Activity activity, final int percent, final String adListNo, final String adType) {
         if (activity != null) {
-            if(new Random().nextInt(100 + 1) < percent){
+            if(new Random().nextInt(100) < percent){
                 //MobWith interstitial
                 mMobWith_List_InterstitialAd = new InterstitialDialog(activity)
                         .setBackCancel(true)
@@ -245,7 +247,7 @@ public class AdsHelperInterList implements Serializable {
     // 카울리 광고 불러오기
     public static void CaulyInterstitialAd(final Activity activity, final int percent, final String adListNo, final String adType) {
         if (activity != null) {
-            if(new Random().nextInt(100 + 1) < percent){
+            if(new Random().nextInt(100) < percent){
                 CaulyAdInfo mCaulyAdInfo = new CaulyAdInfoBuilder(AdsConfig.CAULY_INTERSTITIAL_UNITID).build();
                 mCauly_List_InterstitialAd = new CaulyInterstitialAd();
                 mCauly_List_InterstitialAd.setAdInfo(mCaulyAdInfo);
@@ -258,13 +260,13 @@ public class AdsHelperInterList implements Serializable {
                 mCauly_List_InterstitialAd.setInterstialAdListener(new CaulyInterstitialAdListener() {
                     @Override
                     public void onReceiveInterstitialAd(CaulyInterstitialAd ad, boolean isChargeableAd) {
-                        // A non-chargeable ad is cancelled and the next network is tried.
-                        // InterListDestoryCauly has then cleared the show flag, so the check below
-                        // also ends in cancel().
+                        // A non-chargeable ad is cancelled and the next network is tried, and
+                        // nothing more is done here.
                         if (isChargeableAd == false) {
                             ad.cancel();
                             InterListDestoryCauly(activity);
                             INTER_AD_LIST_AFTER(activity, percent, adListNo, "카울리");
+                            return;
                         }
                         if (isCaulyShowInterstitial()){
                             ad.show();
