@@ -70,10 +70,9 @@ public class AdsHelperBannerBack implements Serializable {
         if (activity == null) return;
         Random rd = new Random();
         // show the ad only with the given percentage
-        int nResult = rd.nextInt(101);
-        // nextInt(101) yields 0..100, so the banner shows with chance nPercent/101. For example, 0
-        // never shows, 50 shows 50 times in 101, 100 shows 100 times in 101, and anything above
-        // 100 always shows.
+        int nResult = rd.nextInt(100);
+        // nextInt(100) yields 0..99, so the banner shows with chance nPercent/100. For example, 0
+        // never shows, 50 shows 50 times in 100, and 100 or above always shows.
         if (nResult < nPercent){
             mAdmixer_Back_Banner_AdInfo = new AdInfo.Builder(AdsConfig.ADUNIT_ID_BANNER)
                     .isRetry(false)
@@ -120,7 +119,7 @@ public class AdsHelperBannerBack implements Serializable {
     public static void MobWithbannerAd(final Activity activity, int nPercent, String nIndex, String trigername) {
         if (activity == null) return;
         Random rd = new Random();
-        int nResult = rd.nextInt(101);
+        int nResult = rd.nextInt(100);
         if (nResult < nPercent){
             mMobWith_Back_Banner_Layout = (LinearLayout) activity.findViewById(R.id.mobwith_banner_layout);
             mMobwith_Back_Banner_BannerView = new MobwithBannerView(activity).setBannerUnitId(AdsConfig.MOBWITH_BANNER_UNITID);
@@ -157,6 +156,7 @@ public class AdsHelperBannerBack implements Serializable {
         if (mMobwith_Back_Banner_BannerView != null){
             if (mMobWith_Back_Banner_Layout != null){
                 mMobWith_Back_Banner_Layout.setVisibility(View.GONE);
+                mMobWith_Back_Banner_Layout.removeView(mMobwith_Back_Banner_BannerView);
             }
             mMobwith_Back_Banner_BannerView.destroyAd();
             mMobwith_Back_Banner_BannerView = null;
@@ -170,7 +170,7 @@ public class AdsHelperBannerBack implements Serializable {
     private static void AdPopCornbannerAd(final Activity activity, int nPercent, String nIndex, String trigername) {
         if (activity == null) return;
         Random rd = new Random();
-        int nResult = rd.nextInt(101);
+        int nResult = rd.nextInt(100);
         if (nResult < nPercent){
             mAdPopcorn_Back_Banner_SSPBannerAd = (AdPopcornSSPBannerAd) activity.findViewById(R.id.adpopcorn_banner_layout);
             mAdPopcorn_Back_Banner_SSPBannerAd.setPlacementId(AdsConfig.ADPOPCORN_BANNER_CODE);
@@ -228,7 +228,7 @@ public class AdsHelperBannerBack implements Serializable {
     private static void CaulybannerAd(final Activity activity, int nPercent, String nIndex, String trigername) {
         if (activity == null) return;
         Random rd = new Random();
-        int nResult = rd.nextInt(101);
+        int nResult = rd.nextInt(100);
         if (nResult < nPercent){
             CaulyAdInfo adInfo = new CaulyAdInfoBuilder(AdsConfig.CAULY_BANNER_UNITID)
                     .bannerHeight("Adaptive")
@@ -274,7 +274,9 @@ public class AdsHelperBannerBack implements Serializable {
                     BannerBackDestoryCauly(activity);
                 }
                 @Override public void onCloseLandingScreen(CaulyAdView adView) {
-                    AdsHelperBannerBack.getCaulyBackBannerLayout().setVisibility(View.GONE);
+                    if (AdsHelperBannerBack.getCaulyBackBannerLayout() != null) {
+                        AdsHelperBannerBack.getCaulyBackBannerLayout().setVisibility(View.GONE);
+                    }
                     BannerBackDestoryCauly(activity);
                     BANNER_AD_BACK_AFTER(activity, nPercent, nIndex, "카울리");
                 }
@@ -310,7 +312,7 @@ public class AdsHelperBannerBack implements Serializable {
     public static void AplusbannerAd(final Activity activity, int nPercent, final String nIndex, String trigername){
         if (activity == null) return;
         Random rd = new Random();
-        int nResult = rd.nextInt(101);
+        int nResult = rd.nextInt(100);
         if (nResult < nPercent){
             mValnozo_Back_Banner_Layout = activity.findViewById(R.id.valnozo_banner_layout);
             AdData mAdDataMsg = new AdData();
