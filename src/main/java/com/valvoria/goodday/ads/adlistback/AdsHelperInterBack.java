@@ -59,10 +59,9 @@ public class AdsHelperInterBack implements Serializable {
      */
     public static void CaulyInterstitialBackAd(final android.app.Activity activity, final int percent, final String stradNo, String strAdNet) {
                     if(activity != null){ // 오류 방지
-                        // nextInt(101) gives 0..100, so percent 30 passes for 0..29, which is 30
-                        // of 101 values, about 29.7%. Percent 0 never shows, and percent 100 still
-                        // skips when the draw is 100.
-                        int random=new Random().nextInt(101);
+                        // nextInt(100) gives 0..99, so percent 30 passes for 0..29, which is 30
+                        // of 100 values. Percent 0 never shows, and percent 100 always shows.
+                        int random=new Random().nextInt(100);
                         if(random<percent){ // 노출수
                             String appCode = AdsConfig.CAULY_INTERSTITIAL_UNITID;
                             CaulyAdInfo adInfo = new CaulyAdInfoBuilder(appCode).build();
@@ -75,16 +74,15 @@ public class AdsHelperInterBack implements Serializable {
                                 @Override
                                 public void onReceiveInterstitialAd(CaulyInterstitialAd caulyInterstitialAd, boolean isChargeableAd) {
                                     // A non-chargeable ad counts as a failure. It is cancelled and
-                                    // the next slot is requested, then execution continues to the
-                                    // check below.
+                                    // the next slot is requested, and nothing more is done here.
                                     if (!isChargeableAd) { // 광고 실패
                                         caulyInterstitialAd.cancel();
 
                                         InterBackDestoryCauly(activity);
                                         INTER_AD_BACK_AFTER(activity, percent, stradNo, "카울리");
+                                        return;
                                     }
-                                    // After the fallback above the flag is false, so a
-                                    // non-chargeable ad always reaches cancel and is never shown.
+                                    // Only a chargeable ad reaches this check.
                                     if (isCaulyShowing()) {
                                         caulyInterstitialAd.show();
                                     } else {
@@ -198,7 +196,7 @@ public class AdsHelperInterBack implements Serializable {
         public static void MobWithInterstitialBackAd(final android.app.Activity activity, final int percent, final String stradNo, String strAdNet) {
             if(activity != null){ // 강제종료 오류 방지
                 // Same draw as the other networks: 0..100 against percent.
-                int random=new Random().nextInt(101);
+                int random=new Random().nextInt(100);
                 if(random<percent){ // 노출
         mMobWith_Back_InterstitialAd = new InterstitialDialog(activity)
                 .setBackCancel(true)
@@ -228,7 +226,7 @@ public class AdsHelperInterBack implements Serializable {
         @SuppressLint("LongLogTag")
         public static void AdmixerInterstitialBackAd(final android.app.Activity activity, final int percent, final String stradNo, String strAdNet) {
             if(activity != null){ // 강제종료 오류 방지
-                int random=new Random().nextInt(101);
+                int random=new Random().nextInt(100);
                 if(random<percent){ // 노출수
                     // Replaces any previous instance without stopping it first.
                     mAdmixer_Back_InterstitialAd = new InterstitialAd(activity);
@@ -303,7 +301,7 @@ public class AdsHelperInterBack implements Serializable {
          */
         public static void AdPopCornInterstitialAd(Activity activity, int percent, String stradNo, String adNet) {
             if(activity != null){ // 강제종료 오류 방지
-                int random=new Random().nextInt(101);
+                int random=new Random().nextInt(100);
                 if(random<percent){ // 노출수
                     mAdPopcorn_Back_SSPInterstitialAd = new AdPopcornSSPInterstitialAd(activity);
                     mAdPopcorn_Back_SSPInterstitialAd.setPlacementId(AdsConfig.ADPOPCORN_INTERSTITIAL_CODE);
@@ -318,13 +316,14 @@ public class AdsHelperInterBack implements Serializable {
                     mAdPopcorn_Back_SSPInterstitialAd.setCustomExtras(extraInfo);
                     //show ad on Activity
                     mAdPopcorn_Back_SSPInterstitialAd.setCurrentActivity(activity);
+                    final AdPopcornSSPInterstitialAd popcornAd = mAdPopcorn_Back_SSPInterstitialAd;
                     mAdPopcorn_Back_SSPInterstitialAd.setInterstitialEventCallbackListener(new IInterstitialEventCallbackListener() {
                         @Override
                         public void OnInterstitialLoaded() {
-                            // Shows only if the instance is still loaded. A teardown in between
-                            // would leave the field null here.
-                            if(mAdPopcorn_Back_SSPInterstitialAd.isLoaded()){
-                                mAdPopcorn_Back_SSPInterstitialAd.showAd();
+                            // Shows only if this instance is still current and loaded. A teardown
+                            // or replacement in between skips the show.
+                            if(popcornAd == mAdPopcorn_Back_SSPInterstitialAd && popcornAd.isLoaded()){
+                                popcornAd.showAd();
                             }
                         }
                         @Override
@@ -350,11 +349,10 @@ public class AdsHelperInterBack implements Serializable {
                         public void OnInterstitialClicked() {
 
                         }
-                        // Closing does not destroy the ad. The instance stays in the field until
-                        // the next call overwrites it.
+                        // Closing destroys the ad and clears the field.
                         @Override
                         public void OnInterstitialClosed(int errorCode) {
-
+                            InterBackDestoryAdPopCorn(activity);
                         }
                     });
 
@@ -376,7 +374,7 @@ public class AdsHelperInterBack implements Serializable {
         public static void AplusInterstitialBackAd(final android.app.Activity activity, final int percent, final String stradNo, String strAdNet) {
 
             if (activity != null) { // 강제종료 오류 방지
-                int random = new Random().nextInt(101);
+                int random = new Random().nextInt(100);
                     if (random < percent) { // 노출수
 
 
