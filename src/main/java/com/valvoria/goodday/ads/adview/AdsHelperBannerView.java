@@ -141,11 +141,11 @@ public class AdsHelperBannerView implements Serializable {
         if (activity != null) {
 
             Random rand = new Random();
-            // nextInt(101) yields 0 to 100 inclusive, and the banner is requested only when the
+            // nextInt(100) yields 0 to 99 inclusive, and the banner is requested only when the
             // draw is below view_probability. A value of 0 never requests; 50 requests on 50 of
-            // the 101 draws. When the draw misses, nothing else happens and the waterfall does not
+            // the 100 draws. When the draw misses, nothing else happens and the waterfall does not
             // move on.
-            int num = rand.nextInt(101);
+            int num = rand.nextInt(100);
 
             if (num < view_probability) {
 
@@ -252,8 +252,8 @@ public class AdsHelperBannerView implements Serializable {
         if (activity != null) {
 
             Random rand = new Random();
-            // Same 0 to 100 draw as in AdPopCornbannerAd.
-            int num = rand.nextInt(101);
+            // Same 0 to 99 draw as in AdPopCornbannerAd.
+            int num = rand.nextInt(100);
 
             if (num < view_probability) {
 
@@ -307,7 +307,9 @@ public class AdsHelperBannerView implements Serializable {
 
                     @Override
                     public void onCloseLandingScreen(CaulyAdView caulyAdView) {
-                        getCaulyBannerLayout().setVisibility(View.GONE);
+                        if (getCaulyBannerLayout() != null) {
+                            getCaulyBannerLayout().setVisibility(View.GONE);
+                        }
                         BannerViewDestoryCauly(activity);
                         BANNER_AD_VIEW_AFTER(activity, view_probability, bannerad_view_no, "\uce74\uc6b8\ub9ac");
                     }
@@ -341,8 +343,8 @@ public class AdsHelperBannerView implements Serializable {
         if (activity != null) {
 
             Random rand = new Random();
-            // Same 0 to 100 draw as in AdPopCornbannerAd.
-            int num = rand.nextInt(101);
+            // Same 0 to 99 draw as in AdPopCornbannerAd.
+            int num = rand.nextInt(100);
 
 
             if (num < view_probability) {
@@ -402,8 +404,8 @@ public class AdsHelperBannerView implements Serializable {
         if (activity != null) {
 
             Random rand = new Random();
-            // Same 0 to 100 draw as in AdPopCornbannerAd.
-            int num = rand.nextInt(101);
+            // Same 0 to 99 draw as in AdPopCornbannerAd.
+            int num = rand.nextInt(100);
 
             if (num < view_probability) {
                 mValnozo_View_Banner_Layout = (LinearLayout) activity.findViewById(R.id.valnozo_banner_layout);
@@ -458,8 +460,8 @@ public class AdsHelperBannerView implements Serializable {
         if (activity != null) {
 
             Random rand = new Random();
-            // Same 0 to 100 draw as in AdPopCornbannerAd.
-            int num = rand.nextInt(101);
+            // Same 0 to 99 draw as in AdPopCornbannerAd.
+            int num = rand.nextInt(100);
 
             if (num < view_probability) {
                 mMobWith_View_Banner_Layout = activity.findViewById(R.id.mobwith_banner_layout);
@@ -499,13 +501,14 @@ public class AdsHelperBannerView implements Serializable {
     }
 
     /**
-     * Destroys the ad and drops the reference without removing the view from
-     * mobwith_banner_layout; the layout is only hidden.
+     * Destroys the ad and drops the reference after removing the view from
+     * mobwith_banner_layout; the layout is also hidden.
      */
     public static void BannerViewDestoryMobWith(Activity activity) {
         if (mMobwith_View_Banner_BannerView != null) {
             if (mMobWith_View_Banner_Layout != null) {
                 mMobWith_View_Banner_Layout.setVisibility(View.GONE);
+                mMobWith_View_Banner_Layout.removeView(mMobwith_View_Banner_BannerView);
             }
             mMobwith_View_Banner_BannerView.destroyAd();
             mMobwith_View_Banner_BannerView = null;
