@@ -74,11 +74,11 @@ public class AdsHelperInterView implements Serializable {
     public static void AdPopCornInterstitialAd(final Activity Ad_Activity, final int AdPer, final String AdviewNo, final String AdBuy) {
 
         if (Ad_Activity != null) {
-            // nextInt(101) yields 0..100 inclusive, so the ad is requested with probability
-            // AdPer/101. For example, AdPer 0 never shows, AdPer 50 shows 50 times in 101, and
-            // AdPer 100 misses only when the roll is 100. When the roll fails, nothing further
+            // nextInt(100) yields 0..99 inclusive, so the ad is requested with probability
+            // AdPer/100. For example, AdPer 0 never shows, AdPer 50 shows 50 times in 100, and
+            // AdPer 100 always shows. When the roll fails, nothing further
             // happens, so the waterfall stops at this slot instead of moving to the next one.
-            int Ad_rate = new Random().nextInt(101);
+            int Ad_rate = new Random().nextInt(100);
 
             if (Ad_rate < AdPer) {
 
@@ -97,15 +97,16 @@ public class AdsHelperInterView implements Serializable {
 
                 //Interstitial Activity Setting
                 mAdPopcorn_View_SSPInterstitialAd.setCurrentActivity(Ad_Activity);
+                final AdPopcornSSPInterstitialAd popcornAd = mAdPopcorn_View_SSPInterstitialAd;
 
                 //Set AdPopcorn Interstitial Listener
                 mAdPopcorn_View_SSPInterstitialAd.setInterstitialEventCallbackListener(new IInterstitialEventCallbackListener() {
                     @Override
                     public void OnInterstitialLoaded() {
-                        // The ad is shown only when the SDK also reports it as loaded; otherwise
-                        // the callback does nothing.
-                        if (mAdPopcorn_View_SSPInterstitialAd.isLoaded()) {
-                            mAdPopcorn_View_SSPInterstitialAd.showAd();
+                        // The ad is shown only while it is still the current instance and the SDK
+                        // also reports it as loaded; otherwise the callback does nothing.
+                        if (popcornAd == mAdPopcorn_View_SSPInterstitialAd && popcornAd.isLoaded()) {
+                            popcornAd.showAd();
                         }
                     }
 
@@ -151,7 +152,7 @@ public class AdsHelperInterView implements Serializable {
 
         if (Ad_Activity != null) {
 
-            int Ad_rate = new Random().nextInt(101);
+            int Ad_rate = new Random().nextInt(100);
 
             if (Ad_rate < AdPer) {
 
@@ -219,7 +220,7 @@ public class AdsHelperInterView implements Serializable {
     public static void AplusInterstitialViewAd(final Activity Ad_Activity, final int AdPer, final String AdviewNo, String AdBuy) {
 
         if (Ad_Activity != null) {
-            int Ad_rate = new Random().nextInt(101);
+            int Ad_rate = new Random().nextInt(100);
 
             if (Ad_rate < AdPer) {
                 AdData adData = new AdData();
@@ -373,7 +374,7 @@ public class AdsHelperInterView implements Serializable {
     public static void CaulyInterstitialViewAd(final Activity Ad_Activity, final int AdPer, final String AdviewNo, final String AdBuy) {
 
         if (Ad_Activity != null) {
-            int Ad_rate = new Random().nextInt(101);
+            int Ad_rate = new Random().nextInt(100);
 
             if (Ad_rate < AdPer) {
                 // CaulyInterstitialAd 객체 생성
@@ -389,14 +390,13 @@ public class AdsHelperInterView implements Serializable {
 
                     @Override
                     public void onReceiveInterstitialAd(CaulyInterstitialAd inter, boolean isChargeable) {
-                        // When the ad is not chargeable, InterViewDestoryCauly clears
-                        // mCauly_View_showInterstitial. The check below then cancels the ad
-                        // instead of showing it, while the chain has already moved to the next
-                        // slot.
+                        // When the ad is not chargeable, it is cancelled, the chain moves to the next
+                        // slot, and nothing more is done here.
                         if (!isChargeable) {
                             inter.cancel(); // 유료 광고가 아닌 경우 광고를 취소합니다.
                             InterViewDestoryCauly(Ad_Activity);
                             INTER_AD_VIEW_AFTER(Ad_Activity, AdPer, AdviewNo, "카울리");
+                            return;
                         }
 
                         if (isCaulyInterstitialShown()) {
@@ -446,7 +446,7 @@ public class AdsHelperInterView implements Serializable {
 
         if (Ad_Activity != null) {
 
-            int Ad_rate = new Random().nextInt(101);
+            int Ad_rate = new Random().nextInt(100);
 
             if (Ad_rate < AdPer) {
                 mMobWith_View_InterstitialAd = new InterstitialDialog(Ad_Activity)
