@@ -62,6 +62,7 @@ public class ViewabilityChecker {
                 visibleSince = SystemClock.uptimeMillis();
                 listener.visible(percent);
             }
+            if (visibleSince < 0) visibleSince = SystemClock.uptimeMillis();
             if (!impressed && SystemClock.uptimeMillis() - visibleSince >= viewabilityTime) {
                 impressed = true;
                 Logger.d("ViewabilityChecker impression after " + viewabilityTime + " ms");
