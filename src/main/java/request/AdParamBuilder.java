@@ -54,7 +54,7 @@ public class AdParamBuilder {
         for (java.util.Iterator<String> keys = values.keys(); keys.hasNext(); ) {
             String key = keys.next();
             if (query.length() > 0) query.append('&');
-            query.append(key).append('=').append(values.get(key));
+            query.append(key).append('=').append(android.net.Uri.encode(String.valueOf(values.get(key))));
         }
         return query.toString();
     }
