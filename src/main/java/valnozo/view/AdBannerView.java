@@ -115,6 +115,10 @@ public class AdBannerView extends RelativeLayout {
      */
     public final void createWebView() {
         try {
+            if (webView != null) {
+                removeView(webView.webView);
+                webView.destroy();
+            }
             MraidBridgeView bridgeView = new MraidBridgeView(context, adData);
             webView = bridgeView;
             // The current backgroundCheck value is captured now, so a later isUsedBackgroundCheck
@@ -352,7 +356,7 @@ public class AdBannerView extends RelativeLayout {
             String[] body;
             // Server type "ad_plus" sends "param"/"body", with the body from buildBody. Any other
             // type sends "mparam"/"sspparam", both from buildParam with "base" and "ssp".
-            // Exceptions here are only logged and never reach the listener.
+            // Exceptions here are logged and reported through notifyFailed.
             if (adData.getServerType().equals("ad_plus")) {
                 param = new String[]{"param", adParamBuilder.buildParam(SharedStrings.first, SharedStrings.second, installId, "base")};
                 body = new String[]{"body", adParamBuilder.buildBody(SharedStrings.first, SharedStrings.second, installId, didSlotChanged)};
@@ -362,6 +366,7 @@ public class AdBannerView extends RelativeLayout {
             }
             webView.request(param, body, adData, SharedStrings.first, installId, eventHandler);
         } catch (Exception e) {
+            notifyFailed(AdBannerView.this, adData, "error", "499", Log.getStackTraceString(e));
             ExceptionLogger.logException(e, new StringBuilder("AdManview requestAD: "));
         }
     }
