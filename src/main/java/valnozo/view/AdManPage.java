@@ -244,10 +244,11 @@ public class AdManPage {
             }
 
             // A dialog still open from an earlier ad is closed first. Its dismiss listener
-            // destroys the current view and restores the orientation.
+            // only restores the orientation.
             if (dialog != null) {
                 Logger.logView("DIALOG_DISMISS");
                 dialog.dismiss();
+                dialog = null;
             }
 
             // The checks run in a fixed order and stop at the first failure. Each failure gives
@@ -392,7 +393,7 @@ public class AdManPage {
                              * Fullscreen 타입
                              */
                             else {
-                                dialog = new Dialog(context, 1);
+                                dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                                 dialog.addContentView(adView, new ViewGroup.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -439,7 +440,7 @@ public class AdManPage {
                             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialogInterface) {
-                                    if (adView != null) {
+                                    if (adView != null && dialogInterface == dialog) {
                                         adView.destroy("dialog setOnDismissListener()", true);
                                     }
 
