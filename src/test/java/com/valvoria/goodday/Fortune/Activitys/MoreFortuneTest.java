@@ -163,6 +163,9 @@ public class MoreFortuneTest {
         CalendarManseActivity activity = launch(CalendarManseActivity.class, null);
         pick(activity, R.id.top_textview, 1929, 12);
         assertEquals("1930년도 이후만 입력이 가능합니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1930 - 01", text(activity.getWindow().getDecorView(), R.id.top_textview));
+        pick(activity, R.id.top_textview, 2030, 5);
+        assertEquals("2029 - 12", text(activity.getWindow().getDecorView(), R.id.top_textview));
         pick(activity, R.id.top_textview, 1930, 1);
         click(activity, R.id.calendar_manse_left);
         assertEquals("1930 - 01", text(activity.getWindow().getDecorView(), R.id.top_textview));

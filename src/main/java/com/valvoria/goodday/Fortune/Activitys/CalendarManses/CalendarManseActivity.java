@@ -83,22 +83,22 @@ public class CalendarManseActivity extends AppCompatActivity implements View.OnC
         public void onDateSelected(DialogResult result, int year, int month, int day) {
             if (result == DialogResult.CONFIRM) {
                 CalendarManseActivity.this.year = year;
-                // The picker month is treated as zero-based, so adding 1 gives 1 to 12 before the
-                // range check.
+                // The picker month is already 1-based, so this gives 2 to 13; the refresh below
+                // subtracts the 1 again.
                 CalendarManseActivity.this.month = month + 1;
                 // 넘어가는 월 데이터로 바꿔주기.
                 if (CalendarManseActivity.this.year < 1930) {
-                    // Out of range: only year and month are set, and a toast is shown. Nothing is
-                    // reloaded here, so the title and the pager still show the earlier month until
-                    // an arrow is pressed.
+                    // Out of range: year and month are set to the range end, a toast is shown, and
+                    // the refresh below shows that month.
                     Toast.makeText(CalendarManseActivity.this, "1930년도 이후만 입력이 가능합니다.", Toast.LENGTH_SHORT).show();
                     CalendarManseActivity.this.year = 1930;
                     CalendarManseActivity.this.month = 2;
                 } else if (CalendarManseActivity.this.year > 2029) {
                     Toast.makeText(CalendarManseActivity.this, "2029년도 이전만 입력이 가능합니다.", Toast.LENGTH_SHORT).show();
                     CalendarManseActivity.this.year = 2029;
-                    CalendarManseActivity.this.month = 11;
-                } else {
+                    CalendarManseActivity.this.month = 13;
+                }
+                {
                     dayLabels.clear();
                     CalendarManseActivity.this.month -= 1;
                     // January minus one wraps to December of the previous year.
