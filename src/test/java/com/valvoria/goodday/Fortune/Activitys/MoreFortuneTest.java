@@ -163,6 +163,9 @@ public class MoreFortuneTest {
         CalendarManseActivity activity = launch(CalendarManseActivity.class, null);
         pick(activity, R.id.top_textview, 1929, 12);
         assertEquals("1930년도 이후만 입력이 가능합니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1930 - 01", text(activity.getWindow().getDecorView(), R.id.top_textview));
+        pick(activity, R.id.top_textview, 2030, 5);
+        assertEquals("2029 - 12", text(activity.getWindow().getDecorView(), R.id.top_textview));
         pick(activity, R.id.top_textview, 1930, 1);
         click(activity, R.id.calendar_manse_left);
         assertEquals("1930 - 01", text(activity.getWindow().getDecorView(), R.id.top_textview));
@@ -199,6 +202,9 @@ public class MoreFortuneTest {
         ChooseDayActivity activity = launch(ChooseDayActivity.class, null);
         pick(activity, R.id.chooseday_top_textview, 1990, 4);
         assertEquals("생년월일 양력 1990년도 이후만 입력이 가능합니다.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1990 - 05", text(activity.getWindow().getDecorView(), R.id.chooseday_top_textview));
+        pick(activity, R.id.chooseday_top_textview, 2030, 5);
+        assertEquals("2029 - 12", text(activity.getWindow().getDecorView(), R.id.chooseday_top_textview));
         pick(activity, R.id.chooseday_top_textview, 1990, 5);
         click(activity, R.id.chooseday_left);
         assertEquals("생년월일 양력 1990년 05월 이후만 입력이 가능합니다.", ShadowToast.getTextOfLatestToast());
@@ -226,6 +232,7 @@ public class MoreFortuneTest {
         assertEquals("#꿈풀이", text(row, R.id.item_categort01));
         row.findViewById(R.id.item_teacher_btn_view).performClick();
 
+        activity.findViewById(R.id.advice_information).performClick(); // a quick double tap
         click(activity, R.id.advice_information);
         DialogFragment info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PaymentDialog");
         assertTrue(text(info.getDialog().getWindow().getDecorView(), R.id.advice_payment_information_text).contains("정보이용료"));
