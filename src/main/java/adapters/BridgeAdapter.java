@@ -13,7 +13,7 @@ import app.fortune.adapter.GunghapAdapter;
 import app.fortune.adapter.TaroSelectAdapter;
 import app.fortune.adapter.ZodiacAdapter;
 import app.fortune.model.GungHap;
-import c2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
 /**
  * The picks of BridgeActivity: zodiac animals, blood types, the two people of a compatibility
@@ -22,7 +22,7 @@ import c2.b_2;
 public class BridgeAdapter extends RecyclerView.Adapter {
 
     private final ArrayList items;
-    private final b_2 delegateManager = new b_2();
+    private final AdapterDelegatesManager delegateManager = new AdapterDelegatesManager();
     private final ZodiacAdapter zodiacAdapter = new ZodiacAdapter();
     private final BloodTypeAdapter bloodTypeAdapter = new BloodTypeAdapter();
     private final GunghapAdapter gunghapAdapter = new GunghapAdapter();

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvoria.goodday.Fortune.Adapters.Models.DisplayableItem;
 
-import c2.b_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -42,13 +42,13 @@ import app.fortune.adapter.ZodiacStorageAdapter2;
 
 public class DisplayableItemAdapter extends RecyclerView.Adapter implements Serializable {
     private ArrayList listItems;
-    private b_2 delegateManager;
+    private AdapterDelegatesManager delegateManager;
 
     public DisplayableItemAdapter(ArrayList<DisplayableItem> items) {
         // The list is kept by reference. Callers that change it must notify this adapter so the
         // rows match.
         this.listItems = items;
-        delegateManager = new b_2();
+        delegateManager = new AdapterDelegatesManager();
         delegateManager
                 .addDelegate(new SectionAdapter())
                 .addDelegate(new TotalFortuneAdapter())

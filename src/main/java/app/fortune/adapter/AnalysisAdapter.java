@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fortune.model.SajuAnalysis;
 import app.prefs.AppPrefs;
 
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class AnalysisAdapter extends a_2 {
+public class AnalysisAdapter extends AdapterDelegate {
 
     /**
      * Holder for one analysis card. The title is filled once here from stored user data, so
@@ -99,17 +99,17 @@ public class AnalysisAdapter extends a_2 {
     }
 
     @Override
-    protected boolean a(Object items, int position) {
+    protected boolean isForViewType(Object items, int position) {
         return isAnalysisItem((ArrayList) items, position);
     }
 
     @Override
-    protected void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindAnalysisItem((ArrayList) items, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new AnalysisViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_saju_analysis, parent, false));
     }

@@ -15,21 +15,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.fortune.model.BiorhythmItem;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Today's biorhythm: the physical, emotional and intellectual values (-100..100) as numbers and
  * as bars (0 at the left, 100 the middle line shifted to the right end), and the reading.
  */
-public class BiorhythmAdapter extends a_2 {
+public class BiorhythmAdapter extends AdapterDelegate {
 
     @Override
-    protected boolean a(Object items, int position) {
+    protected boolean isForViewType(Object items, int position) {
         return ((ArrayList) items).get(position) instanceof BiorhythmItem;
     }
 
     @Override
-    protected void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         BiorhythmHolder h = (BiorhythmHolder) holder;
         BiorhythmItem item = (BiorhythmItem) ((ArrayList) items).get(position);
         float[] values = {item.getPhysical(), item.getEmotion(), item.getIntelligence()};
@@ -42,7 +42,7 @@ public class BiorhythmAdapter extends a_2 {
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new BiorhythmHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_biorhythm, parent, false));
     }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.BloodTypeSelectItem;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.Fortune.Adapters.listeners.OnRecyclerItemClickListener;
 import com.valvoria.goodday.R;
@@ -21,22 +21,22 @@ import java.util.List;
  * Shows a blood type picker row with four buttons and reports a tap on any of them to the
  * listener.
  */
-public class BloodTypeAdapter extends a_2{
+public class BloodTypeAdapter extends AdapterDelegate{
 
     private OnRecyclerItemClickListener listener;
 
     @Override
-    protected boolean a(Object item, int position) {
+    protected boolean isForViewType(Object item, int position) {
         return isItemOfType((ArrayList)item, position);
     }
 
     @Override
-    protected void b(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((ArrayList)item, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // The holder copies the listener at creation, so setmOnItemClickListener must be called
         // before holders are created for it to reach them.
         return new BloodTypeHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_blood, parent, false), listener);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.CheonganItem;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 
@@ -20,21 +20,21 @@ import java.util.List;
 /**
  * Shows four columns, each with a hanza, its ohang and a result line.
  */
-public class CheonganAdapter extends a_2 {
+public class CheonganAdapter extends AdapterDelegate {
 
 
     @Override
-    protected boolean a(Object item, int position) {
+    protected boolean isForViewType(Object item, int position) {
         return isItemOfType((ArrayList)item, position);
     }
 
     @Override
-    protected void b(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((ArrayList)item, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new CheonganHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_cheongan, parent, false));
     }
 

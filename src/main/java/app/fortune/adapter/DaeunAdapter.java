@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.DaeunItem;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 
@@ -21,21 +21,21 @@ import java.util.List;
 /**
  * Shows eight columns, each with an age and a top and bottom hanza line.
  */
-public class DaeunAdapter extends a_2 {
+public class DaeunAdapter extends AdapterDelegate {
 
 
     @Override
-    protected boolean a(Object item, int position) {
+    protected boolean isForViewType(Object item, int position) {
         return isItemOfType((ArrayList)item, position);
     }
 
     @Override
-    protected void b(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((ArrayList)item, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new DaeunHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_daeun, parent, false));
     }
 

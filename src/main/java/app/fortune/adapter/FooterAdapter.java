@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.ViewFooterItem;
 import app.resources.ShareTemplates;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 import com.kakao.sdk.share.ShareClient;
@@ -26,20 +26,20 @@ import java.util.List;
 /**
  * Footer row with three share buttons, each handled by the holder's onClick.
  */
-public class FooterAdapter extends a_2 {
+public class FooterAdapter extends AdapterDelegate {
 
     @Override
-    protected boolean a(Object item, int position) {
+    protected boolean isForViewType(Object item, int position) {
         return isItemOfType((ArrayList)item, position);
     }
 
     @Override
-    protected void b(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((ArrayList)item, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new FooterHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_view_footer, parent, false));
     }
 

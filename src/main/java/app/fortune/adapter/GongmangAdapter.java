@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.GongMangItem;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
@@ -20,21 +20,21 @@ import java.util.List;
  * Shows a GongMangItem in four TextViews, unsung_tv1 to unsung_tv4. The binder writes only to the
  * second and fourth.
  */
-public class GongmangAdapter extends a_2 {
+public class GongmangAdapter extends AdapterDelegate {
 
 
     @Override
-    protected boolean a(Object items, int pos) {
+    protected boolean isForViewType(Object items, int pos) {
         return isGongmangItem((ArrayList) items, pos);
     }
 
     @Override
-    protected void b(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
         bindGongmangItem((ArrayList) items, pos, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.layout_gongmang, parent, false);
         return new GongmangViewHolder(view);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fortune.model.GungHap;
 import app.prefs.AppPrefs;
 import user.UserData;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.valvoria.goodday.Fortune.Adapters.listeners.OnRecyclerItemClickListener;
 import com.valvoria.goodday.R;
 
@@ -22,24 +22,24 @@ import java.util.List;
  * Shows compatibility rows. Position 0 is always the user's own data. Every later position is a
  * partner slot, which is either empty or filled.
  */
-public class GunghapAdapter extends a_2 {
+public class GunghapAdapter extends AdapterDelegate {
 
     private AppPrefs dataManager;
     private OnRecyclerItemClickListener itemClickListener;
 
 
     @Override
-    protected boolean a(Object items, int pos) {
+    protected boolean isForViewType(Object items, int pos) {
         return isGunghapItem((ArrayList) items, pos);
     }
 
     @Override
-    protected void b(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
         bindGunghapItem((ArrayList) items, pos, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         dataManager = AppPrefs.getInstance(parent.getContext());
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.layout_gunghap, parent, false);
@@ -84,7 +84,7 @@ public class GunghapAdapter extends a_2 {
                 gunghapViewHolder.nameView.setText("궁합 볼 상대방을");
                 gunghapViewHolder.birthDateView.setText("추가해주세요");
                 // The add icon shows the sex opposite to the stored user, so a male user sees the
-                // add-girl icon. This reads dataManager, which is assigned only in c().
+                // add-girl icon. This reads dataManager, which is assigned only in onCreateViewHolder().
                 if (dataManager.getUserData().getF_sex().equals("M")) {
                     gunghapViewHolder.actionImageView.setImageResource(R.drawable.ic_gunghap_addgirl);
                 } else {

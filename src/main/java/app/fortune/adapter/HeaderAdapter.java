@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fortune.model.Placeholder;
 import app.prefs.AppPrefs;
 
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HeaderAdapter extends a_2 {
+public class HeaderAdapter extends AdapterDelegate {
 
     /**
      * Holder for the header row. Its only content, the user's name and birth date, is set at
@@ -53,17 +53,17 @@ public class HeaderAdapter extends a_2 {
     }
 
     @Override
-    protected boolean a(Object items, int position) {
+    protected boolean isForViewType(Object items, int position) {
         return isHeaderItem((ArrayList) items, position);
     }
 
     @Override
-    protected void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindHeaderItem((ArrayList) items, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new HeaderViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_saju_header, parent, false));
     }

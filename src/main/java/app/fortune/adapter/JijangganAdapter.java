@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.Jijanggan;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
@@ -19,21 +19,21 @@ import java.util.List;
 /**
  * Shows a Jijanggan item as a grid of three rows (top, middle, bottom) with four columns each.
  */
-public class JijangganAdapter extends a_2 {
+public class JijangganAdapter extends AdapterDelegate {
 
 
     @Override
-    protected boolean a(Object items, int pos) {
+    protected boolean isForViewType(Object items, int pos) {
         return isJijangganItem((ArrayList) items, pos);
     }
 
     @Override
-    protected void b(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
         bindJijangganItem((ArrayList) items, pos, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.layout_jijanggan, parent, false);
         return new JijangganViewHolder(view);

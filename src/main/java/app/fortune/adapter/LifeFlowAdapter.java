@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.LifeFlow;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.valvoria.goodday.Fortune.Dialogs.Utils.VerticalBar;
 import com.valvoria.goodday.R;
 
@@ -19,20 +19,20 @@ import java.util.List;
 /**
  * Shows a LifeFlow item as six vertical bars.
  */
-public class LifeFlowAdapter extends a_2 {
+public class LifeFlowAdapter extends AdapterDelegate {
 
     @Override
-    protected boolean a(Object items, int pos) {
+    protected boolean isForViewType(Object items, int pos) {
         return isLifeFlowItem((ArrayList) items, pos);
     }
 
     @Override
-    protected void b(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
         bindLifeFlowItem((ArrayList) items, pos, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.layout_life_flow, parent, false);
         return new LifeFlowViewHolder(view);

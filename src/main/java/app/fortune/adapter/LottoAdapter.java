@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.animation.DisplayUtils;
 import app.fortune.model.LottoNumber;
 import app.prefs.AppPrefs;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Shows a LottoNumber item as up to thirty number images, each growing in with a scale animation.
  */
-public class LottoAdapter extends a_2 {
+public class LottoAdapter extends AdapterDelegate {
 
     private AppPrefs dataManager;
     private Animation animation;
@@ -38,17 +38,17 @@ public class LottoAdapter extends a_2 {
     }
 
     @Override
-    protected boolean a(Object items, int pos) {
+    protected boolean isForViewType(Object items, int pos) {
         return isLottoItem((ArrayList) items, pos);
     }
 
     @Override
-    protected void b(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
         bindLottoItem((ArrayList) items, pos, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         dataManager = AppPrefs.getInstance(parent.getContext());
         // Sets the shared scale animation to 2000 ms whenever a holder is created.
         animation.setDuration(2000L);

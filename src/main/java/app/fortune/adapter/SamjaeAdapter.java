@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.Samjae;
 
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SamjaeAdapter extends a_2 {
+public class SamjaeAdapter extends AdapterDelegate {
 
     /**
      * Holder for the three text rows of a Samjae item.
@@ -54,17 +54,17 @@ public class SamjaeAdapter extends a_2 {
     }
 
     @Override
-    protected boolean a(Object items, int position) {
+    protected boolean isForViewType(Object items, int position) {
         return isSamjaeItem((ArrayList) items, position);
     }
 
     @Override
-    protected void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindSamjaeItem((ArrayList) items, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new SamjaeViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_samjae, parent, false));
     }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fortune.model.Section;
 import app.prefs.AppPrefs;
 
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SectionAdapter extends a_2 {
+public class SectionAdapter extends AdapterDelegate {
 
     private AppPrefs userManager;
 
@@ -84,17 +84,17 @@ public class SectionAdapter extends a_2 {
     }
 
     @Override
-    protected boolean a(Object items, int position) {
+    protected boolean isForViewType(Object items, int position) {
         return isSectionItem((ArrayList) items, position);
     }
 
     @Override
-    protected void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindSectionItem((ArrayList) items, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         userManager = AppPrefs.getInstance(parent.getContext());
         return new SectionViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_section, parent, false));

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fortune.model.SingleFortune;
 import app.prefs.AppPrefs;
 
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SingleFortuneAdapter extends a_2 {
+public class SingleFortuneAdapter extends AdapterDelegate {
 
     private AppPrefs userManager;
 
@@ -87,17 +87,17 @@ public class SingleFortuneAdapter extends a_2 {
     }
 
     @Override
-    protected boolean a(Object items, int position) {
+    protected boolean isForViewType(Object items, int position) {
         return isSingleFortuneItem((ArrayList) items, position);
     }
 
     @Override
-    protected void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindSingleFortuneItem((ArrayList) items, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         userManager = AppPrefs.getInstance(parent.getContext());
         return new SingleFortuneViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_single_fortune, parent, false));

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.Sinsal;
 
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SinsalAdapter extends a_2 {
+public class SinsalAdapter extends AdapterDelegate {
 
     /**
      * Four rows of 24 text slots each. The layout must define sinsal_first_tv1 through
@@ -98,17 +98,17 @@ public class SinsalAdapter extends a_2 {
     }
 
     @Override
-    protected boolean a(Object items, int position) {
+    protected boolean isForViewType(Object items, int position) {
         return isSinsalItem((ArrayList) items, position);
     }
 
     @Override
-    protected void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindSinsalItem((ArrayList) items, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new SinsalViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_sinsal, parent, false));
     }

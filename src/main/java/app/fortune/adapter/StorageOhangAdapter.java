@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.StorageOhang;
 
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class StorageOhangAdapter extends a_2 {
+public class StorageOhangAdapter extends AdapterDelegate {
 
     /**
      * Holder with no view fields; the inflated layout is shown as is.
@@ -45,17 +45,17 @@ public class StorageOhangAdapter extends a_2 {
     }
 
     @Override
-    protected boolean a(Object items, int position) {
+    protected boolean isForViewType(Object items, int position) {
         return isStorageOhangItem((ArrayList) items, position);
     }
 
     @Override
-    protected void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindStorageOhangItem((ArrayList) items, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new StorageOhangViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_storageohang, parent, false));
     }

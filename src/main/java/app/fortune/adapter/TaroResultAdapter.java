@@ -15,18 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.fortune.model.TaroResultItem;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /** Today's tarot card: its image and its reading (HTML, in the same wrapper as the sections). */
-public class TaroResultAdapter extends a_2 {
+public class TaroResultAdapter extends AdapterDelegate {
 
     @Override
-    protected boolean a(Object items, int position) {
+    protected boolean isForViewType(Object items, int position) {
         return ((ArrayList) items).get(position) instanceof TaroResultItem;
     }
 
     @Override
-    protected void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         TaroHolder h = (TaroHolder) holder;
         TaroResultItem item = (TaroResultItem) ((ArrayList) items).get(position);
         h.title.setText(item.getTitle());
@@ -38,7 +38,7 @@ public class TaroResultAdapter extends a_2 {
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new TaroHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_taro_result, parent, false));
     }

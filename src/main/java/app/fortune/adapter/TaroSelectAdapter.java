@@ -19,29 +19,29 @@ import java.util.List;
 import app.animation.FlipAnimationListener;
 import app.animation.Rotate3dAnimation;
 import app.fortune.model.PlaceholderItem;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import types.ViewerType;
 
 /**
  * The face-down tarot cards of the daily tarot pick (a PlaceholderItem). A tap turns the card over
  * and then opens today's tarot result with the title the bridge screen was opened with.
  */
-public class TaroSelectAdapter extends a_2 {
+public class TaroSelectAdapter extends AdapterDelegate {
 
     static final int CARDS = 3;
     static final long FLIP_MILLIS = 1000;
 
     @Override
-    protected boolean a(Object items, int position) {
+    protected boolean isForViewType(Object items, int position) {
         return ((ArrayList) items).get(position) instanceof PlaceholderItem;
     }
 
     @Override
-    protected void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_taro_select, parent, false);
         final String pkg = parent.getContext().getPackageName();
         final boolean[] picked = {false};

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.TotalFortuneItem;
 import app.prefs.AppPrefs;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 
@@ -22,22 +22,22 @@ import java.util.List;
  * Shows the overall fortune: a graph image, two point images, a title and the HTML result text in
  * a WebView.
  */
-public class TotalFortuneAdapter extends a_2 {
+public class TotalFortuneAdapter extends AdapterDelegate {
 
     private AppPrefs manager;
 
     @Override
-    protected boolean a(Object item, int position) {
+    protected boolean isForViewType(Object item, int position) {
         return isItemOfType((ArrayList)item, position);
     }
 
     @Override
-    protected void b(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((ArrayList)item, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         manager = AppPrefs.getInstance(parent.getContext());
         return new TotalFortuneHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_total_fortune, parent, false));
     }

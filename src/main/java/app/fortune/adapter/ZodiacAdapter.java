@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.ChineseZodiacItem;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.Fortune.Adapters.listeners.OnRecyclerItemClickListener;
 import com.valvoria.goodday.R;
@@ -20,22 +20,22 @@ import java.util.List;
 /**
  * Lists ChineseZodiacItem rows, each with an icon and a name, and reports row taps.
  */
-public class ZodiacAdapter extends a_2{
+public class ZodiacAdapter extends AdapterDelegate{
 
     private OnRecyclerItemClickListener listener;
 
     @Override
-    protected boolean a(Object item, int position) {
+    protected boolean isForViewType(Object item, int position) {
         return isItemOfType((ArrayList)item, position);
     }
 
     @Override
-    protected void b(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object item, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindItem((ArrayList)item, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final ZodiacHolder holder = new ZodiacHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chinese_zodiac, parent, false));
         // Set once per holder rather than per bind, so no new listener is created on every scroll.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fortune.model.ZodiacItem;
 import app.prefs.AppPrefs;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
@@ -20,24 +20,24 @@ import java.util.List;
 /**
  * Shows one ZodiacItem row: a title, an image, and the result text rendered as HTML in a WebView.
  */
-public class ZodiacAdapter2 extends a_2 {
+public class ZodiacAdapter2 extends AdapterDelegate {
 
 
     private AppPrefs dataManager;
 
 
     @Override
-    protected boolean a(Object items, int pos) {
+    protected boolean isForViewType(Object items, int pos) {
         return isZodiacItem((ArrayList) items, pos);
     }
 
     @Override
-    protected void b(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int pos, RecyclerView.ViewHolder holder, List payloads) {
         bindZodiacItem((ArrayList) items, pos, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         dataManager = AppPrefs.getInstance(parent.getContext());
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.layout_zodiac, parent, false);

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fortune.model.StorageZodiac;
 import app.prefs.AppPrefs;
 
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import com.valvoria.goodday.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZodiacStorageAdapter extends a_2 {
+public class ZodiacStorageAdapter extends AdapterDelegate {
 
     private AppPrefs userManager;
 
@@ -59,17 +59,17 @@ public class ZodiacStorageAdapter extends a_2 {
     }
 
     @Override
-    protected boolean a(Object items, int position) {
+    protected boolean isForViewType(Object items, int position) {
         return isZodiacStorageItem((ArrayList) items, position);
     }
 
     @Override
-    protected void b(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
+    protected void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder holder, List payloads) {
         bindZodiacStorageItem((ArrayList) items, position, holder, payloads);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         userManager = AppPrefs.getInstance(parent.getContext());
         return new ZodiacStorageViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_zodiac_storage, parent, false));

@@ -14,29 +14,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.fortune.model.StorageZodiacTable;
-import c2.a_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * Serves rows whose item is a StorageZodiacTable, showing its five result strings in one table
  * layout.
  */
-public class ZodiacStorageAdapter2 extends a_2 {
+public class ZodiacStorageAdapter2 extends AdapterDelegate {
 
     @Override
-    protected boolean a(@NonNull Object items, int position) {
+    protected boolean isForViewType(@NonNull Object items, int position) {
         // The items object must be an ArrayList; any other type throws ClassCastException here.
         // The instanceof check is what makes the casts in bindStorageRow hold.
         return isZodiacItem((ArrayList<?>) items, position);
     }
 
     @Override
-    protected void b(@NonNull Object items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
+    protected void onBindViewHolder(@NonNull Object items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List payloads) {
         bindStorageRow((ArrayList<?>) items, position, holder, payloads);
     }
 
     @NonNull
     @Override
-    protected RecyclerView.ViewHolder c(@NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the row itself; parent is passed
         // only so the layout params resolve.
         return new ZodiacTableViewHolder(
