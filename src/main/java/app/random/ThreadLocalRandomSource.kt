@@ -2,9 +2,9 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import y3.a_2
+import y3.AbstractPlatformRandom
 
-class ThreadLocalRandomSource : a_2() {
+class ThreadLocalRandomSource : AbstractPlatformRandom() {
     /**
      * Fetched on every call so each thread uses its own generator; caching it in a field would
      * share one thread's instance.

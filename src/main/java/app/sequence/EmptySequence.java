@@ -1,6 +1,6 @@
 package app.sequence;
 
-import i3.d0_2;
+import i3.EmptyIterator;
 
 import java.util.Iterator;
 
@@ -15,7 +15,7 @@ final class EmptySequence implements ObjectIterable, SlicedSequence {
     @Override
     public EmptySequence take(int n) { return INSTANCE; }
     @Override
-    public Iterator iterator() { return d0_2.INSTANCE; }
+    public Iterator iterator() { return EmptyIterator.INSTANCE; }
 
     private EmptySequence() {}
 }

@@ -3,7 +3,7 @@ package y3
 import kotlin.random.Random
 
 /** A [Random] that hands each draw on to the java.util.Random in [impl]. */
-abstract class a_2 : Random() {
+abstract class AbstractPlatformRandom : Random() {
     abstract val impl: java.util.Random
 
     override fun nextBits(bitCount: Int): Int =

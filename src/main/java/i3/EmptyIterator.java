@@ -4,10 +4,10 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /** The shared iterator over no elements. */
-public final class d0_2 implements Iterator<Object> {
-    public static final d0_2 INSTANCE = new d0_2();
+public final class EmptyIterator implements Iterator<Object> {
+    public static final EmptyIterator INSTANCE = new EmptyIterator();
 
-    private d0_2() {}
+    private EmptyIterator() {}
 
     @Override
     public boolean hasNext() { return false; }
