@@ -208,16 +208,16 @@ public class UserListAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             // find resources
-            containerLayout = (LinearLayout) itemView.findViewById(R.id.item_user_container);
+            containerLayout = itemView.findViewById(R.id.item_user_container);
 
-            userImage = (ImageView) itemView.findViewById(R.id.item_user_iv);
-            nameText = (TextView) itemView.findViewById(R.id.item_user_name_tv) ;
-            birthText = (TextView) itemView.findViewById(R.id.item_user_birth_tv) ;
+            userImage = itemView.findViewById(R.id.item_user_iv);
+            nameText = itemView.findViewById(R.id.item_user_name_tv) ;
+            birthText = itemView.findViewById(R.id.item_user_birth_tv) ;
 
-            modifyButton = (ImageView) itemView.findViewById(R.id.item_user_modify_tv) ;
-            deleteButton = (ImageView) itemView.findViewById(R.id.item_user_delete_tv) ;
+            modifyButton = itemView.findViewById(R.id.item_user_modify_tv) ;
+            deleteButton = itemView.findViewById(R.id.item_user_delete_tv) ;
 
-            selectLayout = (LinearLayout) itemView.findViewById(R.id.item_user_select) ;
+            selectLayout = itemView.findViewById(R.id.item_user_select) ;
         }
     }
 }

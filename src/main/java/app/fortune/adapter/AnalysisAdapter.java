@@ -42,11 +42,11 @@ public class AnalysisAdapter extends AdapterDelegate {
             // display depends on how the stored values are formatted.
             String info = userManager.getUserData().getF_year() + "." + userManager.getUserData().getF_month() + "."
                     + userManager.getUserData().getF_day();
-            titleTv = (TextView) itemView.findViewById(R.id.analysis_title_tv);
+            titleTv = itemView.findViewById(R.id.analysis_title_tv);
             titleTv.setText(name + "님 " + info);
-            ratingBar = (AppCompatRatingBar) itemView.findViewById(R.id.analysis_rating_bar);
-            totalScoreTv = (TextView) itemView.findViewById(R.id.analysis_total_score_tv);
-            messageTv = (TextView) itemView.findViewById(R.id.analysis_message_tv);
+            ratingBar = itemView.findViewById(R.id.analysis_rating_bar);
+            totalScoreTv = itemView.findViewById(R.id.analysis_total_score_tv);
+            messageTv = itemView.findViewById(R.id.analysis_message_tv);
         }
 
         /**

@@ -69,11 +69,11 @@ public class BloodTypeAdapter extends AdapterDelegate{
             this.listener = listener;
             selectedColor = ContextCompat.getColor(itemView.getContext(), R.color.bloodselectedColor);
             normalColor = ContextCompat.getColor(itemView.getContext(), R.color.bloodnormalColor);
-            title = (TextView) itemView.findViewById(R.id.blood_title_tv);
-            aButton = (TextView) itemView.findViewById(R.id.blood_a_iv);
-            bButton = (TextView) itemView.findViewById(R.id.blood_b_iv);
-            oButton = (TextView) itemView.findViewById(R.id.blood_o_iv);
-            abButton = (TextView) itemView.findViewById(R.id.blood_ab_iv);
+            title = itemView.findViewById(R.id.blood_title_tv);
+            aButton = itemView.findViewById(R.id.blood_a_iv);
+            bButton = itemView.findViewById(R.id.blood_b_iv);
+            oButton = itemView.findViewById(R.id.blood_o_iv);
+            abButton = itemView.findViewById(R.id.blood_ab_iv);
             aButton.setOnClickListener(this);
             bButton.setOnClickListener(this);
             oButton.setOnClickListener(this);

@@ -103,9 +103,9 @@ public class CheonganAdapter extends AdapterDelegate {
                         "id", packageName);
                 int resultTVID = resources.getIdentifier("cheongan_result_tv"+currentIndex,
                         "id", packageName);
-                TextView hanza = (TextView) itemView.findViewById(hanzaTVID);
-                TextView ohang = (TextView) itemView.findViewById(ohangTVID);
-                TextView result = (TextView) itemView.findViewById(resultTVID);
+                TextView hanza = itemView.findViewById(hanzaTVID);
+                TextView ohang = itemView.findViewById(ohangTVID);
+                TextView result = itemView.findViewById(resultTVID);
 
                 hanzaViews[i] = hanza;
                 ohangViews[i] = ohang;

@@ -89,7 +89,7 @@ public class DaeunAdapter extends AdapterDelegate {
             Context context = itemView.getContext();
             String packageName = context.getPackageName();
             Resources resources = context.getResources();
-            container = (LinearLayout) itemView.findViewById(R.id.daeun_first_container);
+            container = itemView.findViewById(R.id.daeun_first_container);
             ageViews = new TextView[8];
             topViews = new TextView[8];
             bottomViews = new TextView[8];
@@ -103,9 +103,9 @@ public class DaeunAdapter extends AdapterDelegate {
                         "id", packageName);
                 int bottomTVID = resources.getIdentifier("daeun_hanza_bottom_tv"+currentIndex,
                         "id", packageName);
-                TextView ageTV = (TextView) itemView.findViewById(ageTVID);
-                TextView topTV = (TextView) itemView.findViewById(topTVID);
-                TextView bottomTV = (TextView) itemView.findViewById(bottomTVID);
+                TextView ageTV = itemView.findViewById(ageTVID);
+                TextView topTV = itemView.findViewById(topTVID);
+                TextView bottomTV = itemView.findViewById(bottomTVID);
                 ageViews[i] = ageTV;
                 topViews[i] = topTV;
                 bottomViews[i] = bottomTV;

@@ -68,9 +68,9 @@ public class FooterAdapter extends AdapterDelegate {
 
         public FooterHolder(View itemView) {
             super(itemView);
-            kakaoLinkButton = (ImageView) itemView.findViewById(R.id.kakolink_btn);
-            kakaoStoryButton = (ImageView) itemView.findViewById(R.id.kakaostory_btn);
-            lineButton = (ImageView) itemView.findViewById(R.id.line_btn);
+            kakaoLinkButton = itemView.findViewById(R.id.kakolink_btn);
+            kakaoStoryButton = itemView.findViewById(R.id.kakaostory_btn);
+            lineButton = itemView.findViewById(R.id.line_btn);
             kakaoLinkButton.setOnClickListener(this);
             kakaoStoryButton.setOnClickListener(this);
             lineButton.setOnClickListener(this);

@@ -70,7 +70,7 @@ public class GongmangAdapter extends AdapterDelegate {
             unsungViews = new TextView[4];
             for (int i = 0; i < unsungViews.length; i++) {
                 int unsungId = res.getIdentifier("unsung_tv" + (i + 1), "id", pkName);
-                unsungViews[i] = (TextView) itemView.findViewById(unsungId);
+                unsungViews[i] = itemView.findViewById(unsungId);
             }
         }
     }

@@ -32,7 +32,7 @@ public class HeaderAdapter extends AdapterDelegate {
             String name = userManager.getUserData().getF_name();
             String info = userManager.getUserData().getF_year() + "." + userManager.getUserData().getF_month() + "."
                     + userManager.getUserData().getF_day();
-            titleTv = (TextView) itemView.findViewById(R.id.saju_header_title_tv);
+            titleTv = itemView.findViewById(R.id.saju_header_title_tv);
             // The name is followed by a fixed honorific suffix and a space, then the dotted date.
             titleTv.setText(name + "님 " + info);
 

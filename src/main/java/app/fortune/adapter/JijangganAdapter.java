@@ -88,9 +88,9 @@ public class JijangganAdapter extends AdapterDelegate {
                 int topId = res.getIdentifier("jijanggan_top_tv" + (i + 1), "id", pkName);
                 int middleId = res.getIdentifier("jijanggan_middle_tv" + (i + 1), "id", pkName);
                 int bottomId = res.getIdentifier("jijanggan_bottom_tv" + (i + 1), "id", pkName);
-                topViews[i] = (TextView) itemView.findViewById(topId);
-                middleViews[i] = (TextView) itemView.findViewById(middleId);
-                bottomViews[i] = (TextView) itemView.findViewById(bottomId);
+                topViews[i] = itemView.findViewById(topId);
+                middleViews[i] = itemView.findViewById(middleId);
+                bottomViews[i] = itemView.findViewById(bottomId);
             }
         }
     }

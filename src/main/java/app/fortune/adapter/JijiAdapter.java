@@ -88,9 +88,9 @@ public class JijiAdapter extends AdapterDelegate {
                 int ohangId = res.getIdentifier("jiji_ohang_tv" + (i + 1), "id", pkName);
                 int resultId = res.getIdentifier("jiji_result_tv" + (i + 1), "id", pkName);
 
-                hanzaViews[i] = (TextView) itemView.findViewById(hanzaId);
-                ohangViews[i] = (TextView) itemView.findViewById(ohangId);
-                resultViews[i] = (TextView) itemView.findViewById(resultId);
+                hanzaViews[i] = itemView.findViewById(hanzaId);
+                ohangViews[i] = itemView.findViewById(ohangId);
+                resultViews[i] = itemView.findViewById(resultId);
             }
         }
     }

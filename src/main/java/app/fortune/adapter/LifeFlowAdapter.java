@@ -69,7 +69,7 @@ public class LifeFlowAdapter extends AdapterDelegate {
             flowBars = new VerticalBar[6];
             for (int i = 0; i < flowBars.length; i++) {
                 int resId = res.getIdentifier("life_flow_vb" + (i + 1), "id", pkName);
-                flowBars[i] = (VerticalBar) itemView.findViewById(resId);
+                flowBars[i] = itemView.findViewById(resId);
             }
         }
     }

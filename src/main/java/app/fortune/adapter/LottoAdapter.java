@@ -126,7 +126,7 @@ public class LottoAdapter extends AdapterDelegate {
             for (int i = 0; i < numberViews.length; i++) {
                 Resources res = context.getResources();
                 int numberId = res.getIdentifier("lotto_number_iv" + (i + 1), "id", pkName);
-                numberViews[i] = (ImageView) itemView.findViewById(numberId);
+                numberViews[i] = itemView.findViewById(numberId);
             }
         }
 

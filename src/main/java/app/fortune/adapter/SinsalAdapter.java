@@ -46,10 +46,10 @@ public class SinsalAdapter extends AdapterDelegate {
                 int secondTvId = resources.getIdentifier("sinsal_second_tv" + (i + 1), "id", packageName);
                 int thirdTvId = resources.getIdentifier("sinsal_third_tv" + (i + 1), "id", packageName);
                 int fourthTvId = resources.getIdentifier("sinsal_fourth_tv" + (i + 1), "id", packageName);
-                firstTvs[i] = (TextView) itemView.findViewById(firstTvId);
-                secondTvs[i] = (TextView) itemView.findViewById(secondTvId);
-                thirdTvs[i] = (TextView) itemView.findViewById(thirdTvId);
-                fourthTvs[i] = (TextView) itemView.findViewById(fourthTvId);
+                firstTvs[i] = itemView.findViewById(firstTvId);
+                secondTvs[i] = itemView.findViewById(secondTvId);
+                thirdTvs[i] = itemView.findViewById(thirdTvId);
+                fourthTvs[i] = itemView.findViewById(fourthTvId);
             }
         }
     }

@@ -73,7 +73,7 @@ public class TojeongAdapter extends AdapterDelegate {
             Context context = itemView.getContext();
             String packageName = context.getPackageName();
             Resources resources = context.getResources();
-            title = (TextView) itemView.findViewById(R.id.tojeong_original_title_tv);
+            title = itemView.findViewById(R.id.tojeong_original_title_tv);
             // Must match the number of tojeong_result_tvN ids defined in the layout.
             int textViewCount = 8;
             resultViews = new TextView[textViewCount];
@@ -84,7 +84,7 @@ public class TojeongAdapter extends AdapterDelegate {
                 // bound.
                 int resultViewResourceID = resources.getIdentifier("tojeong_result_tv"+currentItem,
                                             "id", packageName);
-                TextView currentResultView = (TextView) itemView.findViewById(resultViewResourceID);
+                TextView currentResultView = itemView.findViewById(resultViewResourceID);
                 resultViews[i] = currentResultView;
             }
         }

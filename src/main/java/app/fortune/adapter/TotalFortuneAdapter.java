@@ -85,11 +85,11 @@ public class TotalFortuneAdapter extends AdapterDelegate {
 
         TotalFortuneHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.total_fortune_title_tv);
-            resultWebView = (WebView) itemView.findViewById(R.id.total_fortune_result_tv);
-            graph = (ImageView) itemView.findViewById(R.id.total_fortune_graph);
-            no1 = (ImageView) itemView.findViewById(R.id.total_fortune_no1);
-            no2 = (ImageView) itemView.findViewById(R.id.total_fortune_no2);
+            title = itemView.findViewById(R.id.total_fortune_title_tv);
+            resultWebView = itemView.findViewById(R.id.total_fortune_result_tv);
+            graph = itemView.findViewById(R.id.total_fortune_graph);
+            no1 = itemView.findViewById(R.id.total_fortune_no1);
+            no2 = itemView.findViewById(R.id.total_fortune_no2);
         }
     }
 }

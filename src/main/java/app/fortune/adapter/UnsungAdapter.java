@@ -73,7 +73,7 @@ public class UnsungAdapter extends AdapterDelegate {
                 // gives a null view and fails on bind.
                 int resultTVID = resources.getIdentifier("unsung_tv"+currentIndex,
                         "id", packageName);
-                TextView result = (TextView) itemView.findViewById(resultTVID);
+                TextView result = itemView.findViewById(resultTVID);
                 resultViews[i] = result;
             }
         }

@@ -71,8 +71,8 @@ public class ZodiacAdapter extends AdapterDelegate{
 
         public ZodiacHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.item_zodiac_iv);
-            nameView = (TextView) itemView.findViewById(R.id.item_zodiac_tv);
+            icon = itemView.findViewById(R.id.item_zodiac_iv);
+            nameView = itemView.findViewById(R.id.item_zodiac_tv);
         }
     }
 

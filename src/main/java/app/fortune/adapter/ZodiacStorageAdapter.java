@@ -32,8 +32,8 @@ public class ZodiacStorageAdapter extends AdapterDelegate {
 
         public ZodiacStorageViewHolder(View itemView) {
             super(itemView);
-            iconIv= (ImageView) itemView.findViewById(R.id.zodiac_iv);
-            nameTv= (TextView) itemView.findViewById(R.id.zodiac_tv);
+            iconIv= itemView.findViewById(R.id.zodiac_iv);
+            nameTv= itemView.findViewById(R.id.zodiac_tv);
 
         }
 

@@ -102,19 +102,19 @@ public class AsmrFragment extends Fragment implements View.OnClickListener {
         repository = AppPrefs.getInstance(getContext());
         AsmrTimer.START_TIME_IN_MILLIS = repository.getItemAsmrLong();
 
-        titleText = (TextView) view.findViewById(R.id.asmr_title_text);
-        playTimeText = (TextView) view.findViewById(R.id.asmr_play_time_text);
+        titleText = view.findViewById(R.id.asmr_title_text);
+        playTimeText = view.findViewById(R.id.asmr_play_time_text);
 
-        mAsmrSeekbar = (SeekBar) view.findViewById(R.id.asmr_seekbar);
+        mAsmrSeekbar = view.findViewById(R.id.asmr_seekbar);
 
         ((ImageView) view.findViewById(R.id.asmr_play_ani_img)).setOnClickListener(this);
 
-        playButton = (ImageView) view.findViewById(R.id.asmr_play_btn);
+        playButton = view.findViewById(R.id.asmr_play_btn);
         playButton.setOnClickListener(this);
 
         musicTitles = getResources().getStringArray(R.array.music_list);
 
-        albumImage = (ImageView) view.findViewById(R.id.asmr_img);
+        albumImage = view.findViewById(R.id.asmr_img);
         albumImage.setOnClickListener(this);
 
         ((LinearLayout) view.findViewById(R.id.asmr_top_liner)).setOnClickListener(new View.OnClickListener() {

@@ -598,7 +598,7 @@ public class AsmrMainActivityV2 extends AppCompatActivity implements View.OnClic
         titleText = findViewById(R.id.asmr_title_text_v2);
         playTimeText = findViewById(R.id.asmr_play_time_text_v2);
         mAsmrSeekbar =findViewById(R.id.asmr_seekbar_v2);
-        ImageView mGif = (ImageView) findViewById(R.id.asmr_play_ani_img_v2);
+        ImageView mGif = findViewById(R.id.asmr_play_ani_img_v2);
         mGif.setOnClickListener(this);
 
         playButton = findViewById(R.id.asmr_play_btn_v2);

@@ -61,7 +61,7 @@ public class CountTimerActivity extends AppCompatActivity implements View.OnClic
         confirmButton = findViewById(R.id.counttimer_radio_btn);
         confirmButton.setOnClickListener(this);
 
-        radioGroup = (RadioGroup)findViewById(R.id.counttimer_radio_group);
+        radioGroup = findViewById(R.id.counttimer_radio_group);
 
         SwitchCompat switchCompat =  findViewById(R.id.counttimer_background_switch);
         switchCompat.setChecked(dataStore.isAsmrEnabled());

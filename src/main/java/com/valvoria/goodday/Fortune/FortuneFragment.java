@@ -251,7 +251,7 @@ public class FortuneFragment extends Fragment implements OnRecyclerItemClickList
 
 
 
-        drawerView = (RelativeLayout) layout.findViewById(R.id.fortune_main_drawer);
+        drawerView = layout.findViewById(R.id.fortune_main_drawer);
         // Both the drawer and the user area open UnseSelectActivity.
         drawerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,7 +261,7 @@ public class FortuneFragment extends Fragment implements OnRecyclerItemClickList
             }
         });
 
-        userClickView = (LinearLayout) layout.findViewById(R.id.fortune_main_user_click);
+        userClickView = layout.findViewById(R.id.fortune_main_user_click);
         userClickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
@@ -270,10 +270,10 @@ public class FortuneFragment extends Fragment implements OnRecyclerItemClickList
             }
         });
 
-        messageView = (TextView) layout.findViewById(R.id.fortune_main_user_message_tv);
-        nameView = (TextView) layout.findViewById(R.id.fortune_main_user_message_name_tv);
-        backgroundView = (ImageView) layout.findViewById(R.id.fortune_main_bg_iv);
-        recyclerView = (RecyclerView) layout.findViewById(R.id.fortune_main_rv);
+        messageView = layout.findViewById(R.id.fortune_main_user_message_tv);
+        nameView = layout.findViewById(R.id.fortune_main_user_message_name_tv);
+        backgroundView = layout.findViewById(R.id.fortune_main_bg_iv);
+        recyclerView = layout.findViewById(R.id.fortune_main_rv);
 
         // The header is filled here and filled again in onResume.
         refreshHeader();

@@ -78,7 +78,7 @@ public class FortuneMainActivityV2 extends AppCompatActivity implements OnRecycl
         userStore = FortuneRepository.getInstance(getApplicationContext());
         userDataManager = AppPrefs.getInstance(getApplicationContext());
 
-        scrollView = (ScrollView) findViewById(R.id.fortune_scrollviewtop_v2);
+        scrollView = findViewById(R.id.fortune_scrollviewtop_v2);
         // Starts the page at the top when the activity is created.
         scrollView.smoothScrollTo(0, 0);
         drawerLayout = findViewById(R.id.fortune_main_drawer_v2);
@@ -96,10 +96,10 @@ public class FortuneMainActivityV2 extends AppCompatActivity implements OnRecycl
                 startActivity(new Intent(getApplicationContext(), UnseSelectActivity.class));
             }
         });
-        messageText = (TextView) findViewById(R.id.fortune_main_user_message_tv_v2);
-        nameText = (TextView) findViewById(R.id.fortune_main_user_message_name_tv_v2);
-        backgroundImage = (ImageView) findViewById(R.id.fortune_main_bg_iv_v2);
-        recyclerView = (RecyclerView) findViewById(R.id.fortune_main_rv_v2);
+        messageText = findViewById(R.id.fortune_main_user_message_tv_v2);
+        nameText = findViewById(R.id.fortune_main_user_message_name_tv_v2);
+        backgroundImage = findViewById(R.id.fortune_main_bg_iv_v2);
+        recyclerView = findViewById(R.id.fortune_main_rv_v2);
         initViews();
     }
 

@@ -341,9 +341,9 @@ public class WeatherAdressActivity extends AppCompatActivity implements View.OnC
     private void spinner() {
         // This method wires up three cascading spinners: 시도, then 군구, then 읍면동. The 군구 spinner is
         // skipped for Sejong.
-        mWeatherAdressSpinnerDO = (Spinner) findViewById(R.id.weather_adress_01); // 시도
-        mWeatherAdressSpinnerSI = (Spinner) findViewById(R.id.weather_adress_02); // 군구
-        mWeatherAdressSpinnerDONG = (Spinner) findViewById(R.id.weather_adress_03); // 읍면동
+        mWeatherAdressSpinnerDO = findViewById(R.id.weather_adress_01); // 시도
+        mWeatherAdressSpinnerSI = findViewById(R.id.weather_adress_02); // 군구
+        mWeatherAdressSpinnerDONG = findViewById(R.id.weather_adress_03); // 읍면동
 
         mArrayAdapterDO = ArrayAdapter.createFromResource(this, R.array.weather_spinner, android.R.layout.simple_spinner_dropdown_item);
         // Sorting happens before setAdapter, so spinner positions and getItem(position) both refer
@@ -606,10 +606,10 @@ public class WeatherAdressActivity extends AppCompatActivity implements View.OnC
 
         // The button's handler is onClick(View) below. It saves the selection and starts the
         // address lookup.
-        mWeatherSelectBtn = (Button) findViewById(R.id.weather_adress_btn);
+        mWeatherSelectBtn = findViewById(R.id.weather_adress_btn);
         mWeatherSelectBtn.setOnClickListener(this);
 
-        mWebView = (WebView) findViewById(R.id.weather_adress_webview);
+        mWebView = findViewById(R.id.weather_adress_webview);
 
         String text =
                 "<html><body style='margin:0px; padding:0px; text-align:justify; line-height:160%;  letter-spacing:-0.5px; font-size:15px; word-spacing:1px; color:#7e8689;'></body>"

@@ -673,11 +673,11 @@ public class WeatherMainActivityV2 extends AppCompatActivity {
     }
 
     private void initViews() {
-        mNestedScrollView = (ScrollView) findViewById(R.id.weather_scroll_v2);
+        mNestedScrollView = findViewById(R.id.weather_scroll_v2);
         // Starts the page scrolled to the top.
         mNestedScrollView.smoothScrollTo(0, 0);
 
-        mWeatherTopLinearLayout = (LinearLayout) findViewById(R.id.weather_top_liner_v2);
+        mWeatherTopLinearLayout = findViewById(R.id.weather_top_liner_v2);
         // Tapping the header opens WeatherAdressActivity.
         mWeatherTopLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -685,16 +685,16 @@ public class WeatherMainActivityV2 extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), WeatherAdressActivity.class));
             }
         });
-        mWeatherLiner01 = (LinearLayout) findViewById(R.id.weather_liner_01_v2);
-        mWeatherTopFcstSKYImag = (ImageView) findViewById(R.id.weather_top_fcst_sky_img_v2);
-        mWeatherTopFcstSKYString = (TextView) findViewById(R.id.weather_top_fcst_sky_text_v2);
-        mWeatherTMN = (TextView) findViewById(R.id.weather_top_tmn_text_v2);
-        mWeatherTMX = (TextView) findViewById(R.id.weather_top_tmx_text_v2);
-        mWeatherTopTemp01 = (ImageView) findViewById(R.id.weather_top_temp_01_v2);
-        mWeatherTopTemp02 = (ImageView) findViewById(R.id.weather_top_temp_02_v2);
-        mWeatherTopTemp03 = (ImageView) findViewById(R.id.weather_top_temp_03_v2);
-        mWeatherTopTemp04 = (ImageView) findViewById(R.id.weather_top_temp_04_v2);
-        mWeatherTopAdreaaTextView = (TextView) findViewById(R.id.weather_top_adress_text_v2);
+        mWeatherLiner01 = findViewById(R.id.weather_liner_01_v2);
+        mWeatherTopFcstSKYImag = findViewById(R.id.weather_top_fcst_sky_img_v2);
+        mWeatherTopFcstSKYString = findViewById(R.id.weather_top_fcst_sky_text_v2);
+        mWeatherTMN = findViewById(R.id.weather_top_tmn_text_v2);
+        mWeatherTMX = findViewById(R.id.weather_top_tmx_text_v2);
+        mWeatherTopTemp01 = findViewById(R.id.weather_top_temp_01_v2);
+        mWeatherTopTemp02 = findViewById(R.id.weather_top_temp_02_v2);
+        mWeatherTopTemp03 = findViewById(R.id.weather_top_temp_03_v2);
+        mWeatherTopTemp04 = findViewById(R.id.weather_top_temp_04_v2);
+        mWeatherTopAdreaaTextView = findViewById(R.id.weather_top_adress_text_v2);
         mWeatherTopAdreaaTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -702,18 +702,18 @@ public class WeatherMainActivityV2 extends AppCompatActivity {
             }
         });
 
-        mWeatherHorizontalRecyclerView = (RecyclerView) findViewById(R.id.weather_horizontal_recyclerview_v2);
-        mWeatherHorizontalRecyclerviewText = (TextView) findViewById(R.id.weather_horizontal_recyclerview_text_v2);
+        mWeatherHorizontalRecyclerView = findViewById(R.id.weather_horizontal_recyclerview_v2);
+        mWeatherHorizontalRecyclerviewText = findViewById(R.id.weather_horizontal_recyclerview_text_v2);
 
-        mWeatherLiner02 = (LinearLayout) findViewById(R.id.weather_liner_02_v2);
+        mWeatherLiner02 = findViewById(R.id.weather_liner_02_v2);
 
-        mWeatherLiner03 = (LinearLayout) findViewById(R.id.weather_liner_03_v2);
-        mWeatherDustAdress = (TextView) findViewById(R.id.weather_dust_adreass_text_v2);
-        mWeatherDustGuide = (WebView) findViewById(R.id.weather_dust_guide_v2);
-        mWeatherPm10_01 = (ProgressBar) findViewById(R.id.weather_pm10_01_v2);
-        mWeatherPm10_02 = (ProgressBar) findViewById(R.id.weather_pm10_02_v2);
-        mWeatherPm10_03 = (ProgressBar) findViewById(R.id.weather_pm10_03_v2);
-        mWeatherPm10_04 = (ProgressBar) findViewById(R.id.weather_pm10_04_v2);
+        mWeatherLiner03 = findViewById(R.id.weather_liner_03_v2);
+        mWeatherDustAdress = findViewById(R.id.weather_dust_adreass_text_v2);
+        mWeatherDustGuide = findViewById(R.id.weather_dust_guide_v2);
+        mWeatherPm10_01 = findViewById(R.id.weather_pm10_01_v2);
+        mWeatherPm10_02 = findViewById(R.id.weather_pm10_02_v2);
+        mWeatherPm10_03 = findViewById(R.id.weather_pm10_03_v2);
+        mWeatherPm10_04 = findViewById(R.id.weather_pm10_04_v2);
         // The four PM10 segments cover 0–30, 31–80, 81–150 and 151–180, filled left to right.
         // Changing a max here means changing the thresholds and subtracted offsets in inindata to
         // match.
@@ -721,41 +721,41 @@ public class WeatherMainActivityV2 extends AppCompatActivity {
         mWeatherPm10_02.setMax(50);
         mWeatherPm10_03.setMax(70);
         mWeatherPm10_04.setMax(30);
-        mWeatherPm10TextView = (TextView) findViewById(R.id.weather_pm10_text_v2);
+        mWeatherPm10TextView = findViewById(R.id.weather_pm10_text_v2);
 
-        mWeatherPm25_01 = (ProgressBar) findViewById(R.id.weather_pm25_01_v2);
-        mWeatherPm25_02 = (ProgressBar) findViewById(R.id.weather_pm25_02_v2);
-        mWeatherPm25_03 = (ProgressBar) findViewById(R.id.weather_pm25_03_v2);
-        mWeatherPm25_04 = (ProgressBar) findViewById(R.id.weather_pm25_04_v2);
+        mWeatherPm25_01 = findViewById(R.id.weather_pm25_01_v2);
+        mWeatherPm25_02 = findViewById(R.id.weather_pm25_02_v2);
+        mWeatherPm25_03 = findViewById(R.id.weather_pm25_03_v2);
+        mWeatherPm25_04 = findViewById(R.id.weather_pm25_04_v2);
         // The PM2.5 segments cover 0–15, 16–35, 36–75 and 76–90, filled left to right in the same
         // way.
         mWeatherPm25_01.setMax(15);
         mWeatherPm25_02.setMax(20);
         mWeatherPm25_03.setMax(40);
         mWeatherPm25_04.setMax(15);
-        mWeatherpm25TextView = (TextView) findViewById(R.id.weather_pm25_text_v2);
+        mWeatherpm25TextView = findViewById(R.id.weather_pm25_text_v2);
 
-        mWeatherLiner04 = (LinearLayout) findViewById(R.id.weather_liner_04_v2);
-        mWeatherO3TextView = (TextView) findViewById(R.id.weather_o3_text_v2);
-        mWeatherO3TextViewKor = (TextView) findViewById(R.id.weather_o3_text_kor_v2);
-        mWeatherNo2TextView = (TextView) findViewById(R.id.weather_no2_text_v2);
-        mWeatherNo2TextViewKor = (TextView) findViewById(R.id.weather_no2_text_kor_v2);
-        mWeatherCoTextView = (TextView) findViewById(R.id.weather_co_text_v2);
-        mWeatherCoTextViewKor = (TextView) findViewById(R.id.weather_co_text_kor_v2);
-        mWeatherSo2TextView = (TextView) findViewById(R.id.weather_so2_text_v2);
-        mWeatherSo2TextViewKor = (TextView) findViewById(R.id.weather_so2_text_kor_v2);
+        mWeatherLiner04 = findViewById(R.id.weather_liner_04_v2);
+        mWeatherO3TextView = findViewById(R.id.weather_o3_text_v2);
+        mWeatherO3TextViewKor = findViewById(R.id.weather_o3_text_kor_v2);
+        mWeatherNo2TextView = findViewById(R.id.weather_no2_text_v2);
+        mWeatherNo2TextViewKor = findViewById(R.id.weather_no2_text_kor_v2);
+        mWeatherCoTextView = findViewById(R.id.weather_co_text_v2);
+        mWeatherCoTextViewKor = findViewById(R.id.weather_co_text_kor_v2);
+        mWeatherSo2TextView = findViewById(R.id.weather_so2_text_v2);
+        mWeatherSo2TextViewKor = findViewById(R.id.weather_so2_text_kor_v2);
 
-        mWeatherLiner05 = (LinearLayout) findViewById(R.id.weather_liner_05_v2);
-        mWeatherUvImg = (ImageView) findViewById(R.id.weather_img_uv_v2);
-        mWeatherUvResult = (TextView) findViewById(R.id.weather_uv_result_v2);
-        mWeatherUvResultKor = (TextView) findViewById(R.id.weather_uv_result_kor_v2);
-        mWeatherUvAdreass = (TextView) findViewById(R.id.weather_uv_adreass_text_v2);
-        mWeatherUvAdressGuide = (WebView) findViewById(R.id.weather_uv_adress_guide_v2);
+        mWeatherLiner05 = findViewById(R.id.weather_liner_05_v2);
+        mWeatherUvImg = findViewById(R.id.weather_img_uv_v2);
+        mWeatherUvResult = findViewById(R.id.weather_uv_result_v2);
+        mWeatherUvResultKor = findViewById(R.id.weather_uv_result_kor_v2);
+        mWeatherUvAdreass = findViewById(R.id.weather_uv_adreass_text_v2);
+        mWeatherUvAdressGuide = findViewById(R.id.weather_uv_adress_guide_v2);
 
-        mWeatherVerticalRecyclerView = (RecyclerView) findViewById(R.id.weather_vertical_recyclerview_v2);
+        mWeatherVerticalRecyclerView = findViewById(R.id.weather_vertical_recyclerview_v2);
 
-        mWeatherLiner06 = (LinearLayout) findViewById(R.id.weather_liner_06_v2);
-        mWeatherAirInfoWebView = (WebView) findViewById(R.id.weather_link_webview_v2);
+        mWeatherLiner06 = findViewById(R.id.weather_liner_06_v2);
+        mWeatherAirInfoWebView = findViewById(R.id.weather_link_webview_v2);
         mWeatherAirInfoWebView.getSettings().setTextZoom(100);
         mWeatherAirInfoWebView.getSettings().setJavaScriptEnabled(true);
         mWeatherAirInfoWebView.removeJavascriptInterface("android");
@@ -775,8 +775,8 @@ public class WeatherMainActivityV2 extends AppCompatActivity {
         });
         mWeatherAirInfoWebView.loadUrl(getString(R.string.weather));
 
-        mInfoWebview01 = (WebView) findViewById(R.id.weather_info_webview_01_v2);
-        mInfoWebview02 = (WebView) findViewById(R.id.weather_info_webview_02_v2);
+        mInfoWebview01 = findViewById(R.id.weather_info_webview_01_v2);
+        mInfoWebview02 = findViewById(R.id.weather_info_webview_02_v2);
 
         // Runs only after every view above is bound, since inindata writes to all of them.
         inindata();

@@ -154,7 +154,7 @@ public class FortuneListActivity extends AppCompatActivity implements AdapterVie
     }
 
     private void initViews(){
-        TextView titleTextView = (TextView) findViewById(R.id.list_title_tv);
+        TextView titleTextView = findViewById(R.id.list_title_tv);
         titleTextView.setText(title);
         findViewById(R.id.list_close_iv).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,10 +175,10 @@ public class FortuneListActivity extends AppCompatActivity implements AdapterVie
                         , Integer.parseInt(userData.getF_day())));
 
         View footerView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.footer_fortune_list, null, false);
-        TextView footerTextView = (TextView) footerView.findViewById(R.id.fortune_footer_tv);
+        TextView footerTextView = footerView.findViewById(R.id.fortune_footer_tv);
         footerTextView.setText(message);
 
-        ListView listView = (ListView)findViewById(R.id.list_lv);
+        ListView listView = findViewById(R.id.list_lv);
         // Header and footer are added before setAdapter, since older Android versions reject
         // addHeaderView after an adapter is set. Both are added as not selectable, so only real
         // items reach onItemClick.

@@ -79,7 +79,7 @@ public class AdsHelperBannerBack implements Serializable {
                     .setIsUseMediation(true)
                     .build();
 
-            mAdmixer_Back_Banner_AdView = (AdView)activity.findViewById(R.id.admixer_banner_layout);
+            mAdmixer_Back_Banner_AdView = activity.findViewById(R.id.admixer_banner_layout);
             mAdmixer_Back_Banner_AdView.setAdInfo(mAdmixer_Back_Banner_AdInfo);
             mAdmixer_Back_Banner_AdView.setAlwaysShowAdView(false);
             mAdmixer_Back_Banner_AdView.setAdViewListener(new AdListener() {
@@ -121,7 +121,7 @@ public class AdsHelperBannerBack implements Serializable {
         Random rd = new Random();
         int nResult = rd.nextInt(100);
         if (nResult < nPercent){
-            mMobWith_Back_Banner_Layout = (LinearLayout) activity.findViewById(R.id.mobwith_banner_layout);
+            mMobWith_Back_Banner_Layout = activity.findViewById(R.id.mobwith_banner_layout);
             mMobwith_Back_Banner_BannerView = new MobwithBannerView(activity).setBannerUnitId(AdsConfig.MOBWITH_BANNER_UNITID);
             mMobwith_Back_Banner_BannerView.setAdListener(new iBannerCallback() {
                 @Override
@@ -172,7 +172,7 @@ public class AdsHelperBannerBack implements Serializable {
         Random rd = new Random();
         int nResult = rd.nextInt(100);
         if (nResult < nPercent){
-            mAdPopcorn_Back_Banner_SSPBannerAd = (AdPopcornSSPBannerAd) activity.findViewById(R.id.adpopcorn_banner_layout);
+            mAdPopcorn_Back_Banner_SSPBannerAd = activity.findViewById(R.id.adpopcorn_banner_layout);
             mAdPopcorn_Back_Banner_SSPBannerAd.setPlacementId(AdsConfig.ADPOPCORN_BANNER_CODE);
             mAdPopcorn_Back_Banner_SSPBannerAd.setAdSize(AdSize.BANNER_320x50);
             mAdPopcorn_Back_Banner_SSPBannerAd.setRefreshTime(15);
@@ -240,7 +240,7 @@ public class AdsHelperBannerBack implements Serializable {
             mCauly_Back_Banner_xmlAdView = new CaulyAdView(activity);
             mCauly_Back_Banner_xmlAdView.setAdInfo(adInfo);
 
-            mCauly_Back_Banner_Layout = (RelativeLayout)activity.findViewById(R.id.cauly_banner_layout);
+            mCauly_Back_Banner_Layout = activity.findViewById(R.id.cauly_banner_layout);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             mCauly_Back_Banner_Layout.addView(mCauly_Back_Banner_xmlAdView, lp);

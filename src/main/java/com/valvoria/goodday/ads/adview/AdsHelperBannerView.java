@@ -408,7 +408,7 @@ public class AdsHelperBannerView implements Serializable {
             int num = rand.nextInt(100);
 
             if (num < view_probability) {
-                mValnozo_View_Banner_Layout = (LinearLayout) activity.findViewById(R.id.valnozo_banner_layout);
+                mValnozo_View_Banner_Layout = activity.findViewById(R.id.valnozo_banner_layout);
                 AdData adData = new AdData();
                 // Integer.parseInt throws NumberFormatException unless each configured id is a
                 // plain decimal integer. The banner is requested at 320x50.

@@ -195,10 +195,10 @@ public class AdviceActivity extends FragmentActivity implements TabLayout.OnTabS
 
         // This list must exist before receiveData, because initTabLayout appends the labels to it.
         mTabList = new ArrayList<>();
-        ImageView backBtn = (ImageView) findViewById(R.id.advice_back);
+        ImageView backBtn = findViewById(R.id.advice_back);
         backBtn.setOnClickListener(this);
 
-        ImageView infoBtn = (ImageView) findViewById(R.id.advice_information);
+        ImageView infoBtn = findViewById(R.id.advice_information);
         infoBtn.setOnClickListener(this);
 
         receiveData();

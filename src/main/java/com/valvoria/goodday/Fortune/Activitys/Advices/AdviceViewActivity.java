@@ -43,7 +43,7 @@ public class AdviceViewActivity extends AppCompatActivity implements Serializabl
     {
         setContentView(R.layout.activity_view_advice);
 
-        ImageView backBtn = (ImageView) findViewById(R.id.advice_view_back);
+        ImageView backBtn = findViewById(R.id.advice_view_back);
         backBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -52,7 +52,7 @@ public class AdviceViewActivity extends AppCompatActivity implements Serializabl
             }
         });
 
-        ImageView image = (ImageView) findViewById(R.id.advice_view_adviceimg);
+        ImageView image = findViewById(R.id.advice_view_adviceimg);
         String imgName = mAdviceModel.getAdviceimg();
         // imgName must be the name of a drawable in this package. getIdentifier returns 0 when no
         // such resource exists.
@@ -60,7 +60,7 @@ public class AdviceViewActivity extends AppCompatActivity implements Serializabl
         Glide.with(this).load(TaroCardNumberRId)
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))).into(image);
 
-        TextView name = (TextView) findViewById(R.id.advice_view_name);
+        TextView name = findViewById(R.id.advice_view_name);
         name.setText(mAdviceModel.getName() + "(" + mAdviceModel.getCallno() + ")");
 
         // 7–9 covers "0번", and the call number starts after the prefix "전화연결 후 0번 선택 + ".
@@ -68,7 +68,7 @@ public class AdviceViewActivity extends AppCompatActivity implements Serializabl
         String prefix = "전화연결 후 0번 선택 + ";
         String callNo = String.valueOf(mAdviceModel.getCallno());
         String Str = prefix + callNo + " 선택";
-        TextView view = (TextView) findViewById(R.id.advice_view_callno);
+        TextView view = findViewById(R.id.advice_view_callno);
         SpannableStringBuilder ssb = new SpannableStringBuilder(Str);
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#b93525")),7 , 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (callNo.length() > 0)
@@ -79,18 +79,18 @@ public class AdviceViewActivity extends AppCompatActivity implements Serializabl
         view.setText(ssb);
 
 
-        TextView one = (TextView) findViewById(R.id.view_categort01);
+        TextView one = findViewById(R.id.view_categort01);
         one.setText(mAdviceModel.getCategort01());
-        TextView two = (TextView) findViewById(R.id.view_categort02);
+        TextView two = findViewById(R.id.view_categort02);
         two.setText(mAdviceModel.getCategort02());
-        TextView three = (TextView) findViewById(R.id.view_categort03);
+        TextView three = findViewById(R.id.view_categort03);
         three.setText(mAdviceModel.getCategort03());
-        TextView four = (TextView) findViewById(R.id.view_categort04);
+        TextView four = findViewById(R.id.view_categort04);
         four.setText(mAdviceModel.getCategort04());
-        TextView fife = (TextView) findViewById(R.id.view_categort05);
+        TextView fife = findViewById(R.id.view_categort05);
         fife.setText(mAdviceModel.getCategort05());
 
-        WebView word = (WebView) findViewById(R.id.view_teacher_word);
+        WebView word = findViewById(R.id.view_teacher_word);
         // A text zoom of 100 keeps the system font-size setting from rescaling the page.
         word.getSettings().setTextZoom(100);
         // The body element is empty, and the word HTML is appended after the style block inside
@@ -130,7 +130,7 @@ public class AdviceViewActivity extends AppCompatActivity implements Serializabl
             }
         });
 
-        WebView career = (WebView) findViewById(R.id.view_teacher_career);
+        WebView career = findViewById(R.id.view_teacher_career);
         String webDataCareer =
                 "<html>" +
                         "<body style='margin:0px; padding:0px; " +
@@ -164,7 +164,7 @@ public class AdviceViewActivity extends AppCompatActivity implements Serializabl
             }
         });
 
-        TextView callBtn = (TextView) findViewById(R.id.advice_view_callbtn);
+        TextView callBtn = findViewById(R.id.advice_view_callbtn);
 
         callBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,7 +194,7 @@ public class AdviceViewActivity extends AppCompatActivity implements Serializabl
             }
         });
 
-        ImageView infoBtn = (ImageView) findViewById(R.id.advice_view_information);
+        ImageView infoBtn = findViewById(R.id.advice_view_information);
         infoBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override

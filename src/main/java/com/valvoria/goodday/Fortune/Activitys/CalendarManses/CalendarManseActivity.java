@@ -285,17 +285,17 @@ public class CalendarManseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar_manse);
 
-        titleText = (TextView) findViewById(R.id.top_textview);
+        titleText = findViewById(R.id.top_textview);
         titleText.setOnClickListener(titleClickListener);
 
-        backButton = (ImageView) findViewById(R.id.calendar_manse_top_back);
+        backButton = findViewById(R.id.calendar_manse_top_back);
         backButton.setOnClickListener(this);
-        leftArrow = (ImageView) findViewById(R.id.calendar_manse_left);
+        leftArrow = findViewById(R.id.calendar_manse_left);
         leftArrow.setOnClickListener(this);
-        rightArrow = (ImageView) findViewById(R.id.calendar_manse_right);
+        rightArrow = findViewById(R.id.calendar_manse_right);
         rightArrow.setOnClickListener(this);
 
-        viewPager = (ViewPager) findViewById(R.id.calendar_manse_main_vp);
+        viewPager = findViewById(R.id.calendar_manse_main_vp);
 
         timeMillis = System.currentTimeMillis();
         today = new Date(timeMillis);

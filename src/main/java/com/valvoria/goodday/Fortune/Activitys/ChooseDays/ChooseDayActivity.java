@@ -244,17 +244,17 @@ public class ChooseDayActivity extends AppCompatActivity implements View.OnClick
 
 		userDataManager	= AppPrefs.getInstance(getApplicationContext());
 
-		titleText = (TextView) findViewById(R.id.chooseday_top_textview);
+		titleText = findViewById(R.id.chooseday_top_textview);
 		titleText.setOnClickListener(titleClickListener);
 
-		backButton = (ImageView) findViewById(R.id.chooseday_top_back);
+		backButton = findViewById(R.id.chooseday_top_back);
 		backButton.setOnClickListener(this);
-		leftButton = (ImageView) findViewById(R.id.chooseday_left);
+		leftButton = findViewById(R.id.chooseday_left);
 		leftButton.setOnClickListener(this);
-		rightButton = (ImageView) findViewById(R.id.chooseday_right);
+		rightButton = findViewById(R.id.chooseday_right);
 		rightButton.setOnClickListener(this);
 
-		mainPager 	= (ViewPager) findViewById(R.id.chooseday_main_vp);
+		mainPager 	= findViewById(R.id.chooseday_main_vp);
 
 		timestamp   = System.currentTimeMillis();
 		today 		= new Date(timestamp);

@@ -118,9 +118,9 @@ public class DreamActivity extends AppCompatActivity implements View.OnClickList
 
     private void init() {
 
-        searchEditText = (EditText) findViewById(R.id.edittext);
-        searchSubmitView = (ImageView) findViewById(R.id.search_submit_iv);
-        closeView = (ImageView) findViewById(R.id.viewer_close_iv);
+        searchEditText = findViewById(R.id.edittext);
+        searchSubmitView = findViewById(R.id.search_submit_iv);
+        closeView = findViewById(R.id.viewer_close_iv);
 
         searchSubmitView.setOnClickListener(this);
         closeView.setOnClickListener(this);

@@ -54,10 +54,10 @@ public class DreamViewActivity extends AppCompatActivity implements View.OnClick
 
         // These views must exist before init(). buildResultList() writes to nullLayout and
         // nullText.
-        closeView = (ImageView) findViewById(R.id.viewer_close_iv);
+        closeView = findViewById(R.id.viewer_close_iv);
         closeView.setOnClickListener(this);
-        nullText = (TextView) findViewById(R.id.null_tv);
-        nullLayout = (LinearLayout) findViewById(R.id.dream_null);
+        nullText = findViewById(R.id.null_tv);
+        nullLayout = findViewById(R.id.dream_null);
 
         init();
 
@@ -96,7 +96,7 @@ public class DreamViewActivity extends AppCompatActivity implements View.OnClick
 
     private void init() {
 
-        resultList = (ExpandableListView) findViewById(R.id.expandablelistview);
+        resultList = findViewById(R.id.expandablelistview);
 
         // This must run before setAdapter(), because it is what creates adapter.
         loadResults();

@@ -149,17 +149,17 @@ public class AdviceAdapter extends BaseAdapter implements Serializable {
         TextView mainWordView;
 
         public ViewHolder(View v) {
-            imageView = (ImageView) v.findViewById(R.id.item_teacher_img);
-            viewButton = (TextView) v.findViewById(R.id.item_teacher_btn_view);
-            callButton = (TextView) v.findViewById(R.id.item_teacher_btn_call);
-            nameView = (TextView) v.findViewById(R.id.item_teacher_name);
-            callNoView = (TextView) v.findViewById(R.id.item_teacher_call_no);
-            category01View = (TextView) v.findViewById(R.id.item_categort01);
-            category02View = (TextView) v.findViewById(R.id.item_categort02);
-            category03View = (TextView) v.findViewById(R.id.item_categort03);
-            category04View = (TextView) v.findViewById(R.id.item_categort04);
-            category05View = (TextView) v.findViewById(R.id.item_categort05);
-            mainWordView = (TextView) v.findViewById(R.id.item_teacher_word);
+            imageView = v.findViewById(R.id.item_teacher_img);
+            viewButton = v.findViewById(R.id.item_teacher_btn_view);
+            callButton = v.findViewById(R.id.item_teacher_btn_call);
+            nameView = v.findViewById(R.id.item_teacher_name);
+            callNoView = v.findViewById(R.id.item_teacher_call_no);
+            category01View = v.findViewById(R.id.item_categort01);
+            category02View = v.findViewById(R.id.item_categort02);
+            category03View = v.findViewById(R.id.item_categort03);
+            category04View = v.findViewById(R.id.item_categort04);
+            category05View = v.findViewById(R.id.item_categort05);
+            mainWordView = v.findViewById(R.id.item_teacher_word);
         }
     }
 }

@@ -86,9 +86,9 @@ public class AdviceFragment extends Fragment implements Serializable, OnAdviceCl
         // Inflated with no parent because the ListView supplies layout params for header views.
         View advice_list_header = LayoutInflater.from(getContext()).inflate(R.layout.advice_list_header, null);
 
-        ImageView advice_header_img = (ImageView) advice_list_header.findViewById(R.id.advice_header_img);
-        TextView advice_header_main = (TextView) advice_list_header.findViewById(R.id.advice_header_text01);
-        TextView advice_header_sub = (TextView) advice_list_header.findViewById(R.id.advice_header_text02);
+        ImageView advice_header_img = advice_list_header.findViewById(R.id.advice_header_img);
+        TextView advice_header_main = advice_list_header.findViewById(R.id.advice_header_text01);
+        TextView advice_header_sub = advice_list_header.findViewById(R.id.advice_header_text02);
 
         // Page index picks the header image and texts. An index outside 0–5 leaves the layout's
         // defaults.
@@ -131,7 +131,7 @@ public class AdviceFragment extends Fragment implements Serializable, OnAdviceCl
                 break;
         }
 
-        mListView = (ListView) v.findViewById(R.id.advice_listview);
+        mListView = v.findViewById(R.id.advice_listview);
 
         //리스트뷰 헤더 생성
         mListView.addHeaderView(advice_list_header);

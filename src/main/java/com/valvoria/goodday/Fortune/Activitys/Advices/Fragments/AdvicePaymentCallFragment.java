@@ -62,9 +62,9 @@ public class AdvicePaymentCallFragment extends DialogFragment implements Seriali
         // Inflated with no parent; the dialog window provides the layout params.
         View adviceDialog = View.inflate(getActivity(), R.layout.dialog_payment_call, null);
 
-        TextView textView = (TextView) adviceDialog.findViewById(R.id.advice_payment_call_text);
-        mCallCancelBtn = (TextView) adviceDialog.findViewById(R.id.advice_payment_call_cancel);
-        mCallOkBtn = (TextView) adviceDialog.findViewById(R.id.advice_payment_call_ok);
+        TextView textView = adviceDialog.findViewById(R.id.advice_payment_call_text);
+        mCallCancelBtn = adviceDialog.findViewById(R.id.advice_payment_call_cancel);
+        mCallOkBtn = adviceDialog.findViewById(R.id.advice_payment_call_ok);
 
         // TextView에 Scroll 넣기
         textView.setMovementMethod(new ScrollingMovementMethod());

@@ -58,8 +58,8 @@ public class AdvicePaymentInformationFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View adviceDialog = View.inflate(getActivity(), R.layout.dialog_payment_information, null);
 
-        TextView textView = (TextView) adviceDialog.findViewById(R.id.advice_payment_information_text);
-        mInformationOkBtn = (TextView) adviceDialog.findViewById(R.id.advice_payment_information_ok);
+        TextView textView = adviceDialog.findViewById(R.id.advice_payment_information_text);
+        mInformationOkBtn = adviceDialog.findViewById(R.id.advice_payment_information_ok);
 
         // TextView에 Scroll 넣기
         textView.setMovementMethod(new ScrollingMovementMethod());
