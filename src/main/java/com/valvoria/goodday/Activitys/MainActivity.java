@@ -153,6 +153,13 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
      */
     private int weatherLoadState = 0;
 
+    /** True when none of the seven lists tab 02 tests is empty (uvIdxModels is not one of them). */
+    private boolean weatherListsFilled() {
+        return landFcstModels.size() != 0 && ultraSrtNcstModels.size() != 0 && ultraSrtFcstModels.size() != 0
+                && midLandFcstModels.size() != 0 && midTaModels.size() != 0 && fineDustsModels.size() != 0
+                && vilageFcstModels.size() != 0;
+    }
+
     BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -318,9 +325,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             // of these seven lists is still empty. uvIdxModels is not part of this
                             // test. Once a load has completed, later taps go straight to
                             // WeatherFragment with whatever the lists hold.
-                            if ((landFcstModels.size() == 0 || ultraSrtNcstModels.size() == 0 || ultraSrtFcstModels.size() == 0
-                                    || midLandFcstModels.size() == 0 || midTaModels.size() == 0 || fineDustsModels.size() == 0
-                                    || vilageFcstModels.size() == 0) && weatherLoadState == 0) {
+                            if (!weatherListsFilled() && weatherLoadState == 0) {
                                 // Each tap requests every list that is still empty.
                                 if (landFcstModels.size() == 0) {
                                     getLandFcst();
@@ -445,9 +450,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             if (LinkUtils.isOnline(getApplicationContext())) {
                 // Set only once the lists tested by tab 02 have all arrived, so later tab 02 taps
                 // skip fetching. Only onActivityResult puts it back to 0.
-                if (landFcstModels.size() != 0 && ultraSrtNcstModels.size() != 0 && ultraSrtFcstModels.size() != 0
-                        && midLandFcstModels.size() != 0 && midTaModels.size() != 0 && fineDustsModels.size() != 0
-                        && vilageFcstModels.size() != 0) {
+                if (weatherListsFilled()) {
                     weatherLoadState = 1;
                 }
                 progressDialog.dismiss();
