@@ -261,18 +261,8 @@ public class AsmrFragment extends Fragment implements View.OnClickListener {
         // is.
         if (currentTitle.isEmpty() || currentTitle.equals("선택안함")){
             albumImage.setImageResource(R.drawable.bgm_00);
-        } else {
-            if (currentTitle.equals("마음이 편안해지는 음악")){
-                albumImage.setImageResource(R.drawable.bgm_01);
-            } else if (currentTitle.equals("불면증, 숙면을 위한 음악")) {
-                albumImage.setImageResource(R.drawable.bgm_02);
-            } else if (currentTitle.equals("휴식을 위한 힐링 음악")) {
-                albumImage.setImageResource(R.drawable.bgm_03);
-            } else if (currentTitle.equals("마음을 비우는 음악")) {
-                albumImage.setImageResource(R.drawable.bgm_04);
-            } else if (currentTitle.equals("불안한 마음 없애는 음악")) {
-                albumImage.setImageResource(R.drawable.bgm_05);
-            }
+        } else if (albumArt(currentTitle) != 0) {
+            albumImage.setImageResource(albumArt(currentTitle));
         }
 
         // A close that arrived while away is applied here. The timer is paused before it is reset,
@@ -285,6 +275,18 @@ public class AsmrFragment extends Fragment implements View.OnClickListener {
         }
 
         super.onResume();
+    }
+
+    /** The album art of a track title, bgm_01 to bgm_05, or 0 for a title not in the list. */
+    static int albumArt(String title) {
+        switch (title) {
+            case "마음이 편안해지는 음악": return R.drawable.bgm_01;
+            case "불면증, 숙면을 위한 음악": return R.drawable.bgm_02;
+            case "휴식을 위한 힐링 음악": return R.drawable.bgm_03;
+            case "마음을 비우는 음악": return R.drawable.bgm_04;
+            case "불안한 마음 없애는 음악": return R.drawable.bgm_05;
+            default: return 0;
+        }
     }
 
     @Override
@@ -606,16 +608,8 @@ public class AsmrFragment extends Fragment implements View.OnClickListener {
                             getContext().startService(intent3);
                         }
 
-                        if (currentTitle.equals("마음이 편안해지는 음악")){
-                            this.albumImage.setImageResource(R.drawable.bgm_01);
-                        } else if (currentTitle.equals("불면증, 숙면을 위한 음악")) {
-                            this.albumImage.setImageResource(R.drawable.bgm_02);
-                        } else if (currentTitle.equals("휴식을 위한 힐링 음악")) {
-                            this.albumImage.setImageResource(R.drawable.bgm_03);
-                        } else if (currentTitle.equals("마음을 비우는 음악")) {
-                            this.albumImage.setImageResource(R.drawable.bgm_04);
-                        } else if (currentTitle.equals("불안한 마음 없애는 음악")) {
-                            this.albumImage.setImageResource(R.drawable.bgm_05);
+                        if (albumArt(currentTitle) != 0) {
+                            this.albumImage.setImageResource(albumArt(currentTitle));
                         }
 
                         this.titleText.setText(this.currentTitle);

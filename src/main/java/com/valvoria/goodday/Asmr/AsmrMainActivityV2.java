@@ -418,17 +418,8 @@ public class AsmrMainActivityV2 extends AppCompatActivity implements View.OnClic
         } else {
         getApplicationContext().startService(musicIntent7);
         }
-        if(AsmrEventBusTitle.equals("불면증, 숙면을 위한 음악")){
-        asmrImage.setImageResource(R.drawable.bgm_02);
-        }else if(AsmrEventBusTitle.equals("휴식을 위한 힐링 음악")){
-        asmrImage.setImageResource(R.drawable.bgm_03);
-        }else if(AsmrEventBusTitle.equals("마음을 비우는 음악")){
-        asmrImage.setImageResource(R.drawable.bgm_04);
-        }else if(AsmrEventBusTitle.equals("불안한 마음 없애는 음악")){
-        asmrImage.setImageResource(R.drawable.bgm_05);
-        }else{
-        asmrImage.setImageResource(R.drawable.bgm_01);
-        }
+        int art = AsmrFragment.albumArt(AsmrEventBusTitle);
+        asmrImage.setImageResource(art != 0 ? art : R.drawable.bgm_01);
         titleText.setText(AsmrEventBusTitle);
         playButton.setImageResource( R.drawable.ic_asmr_pause);
         }
@@ -762,16 +753,8 @@ public class AsmrMainActivityV2 extends AppCompatActivity implements View.OnClic
         // and titles must match exactly to get their own image.
         if(!AsmrEventBusTitle.isEmpty()){
             if(!AsmrEventBusTitle.equals("선택안함")){
-                if(AsmrEventBusTitle.equals("마음이 편안해지는 음악")){
-                    asmrImage.setImageResource(R.drawable.bgm_01);
-                }else if(AsmrEventBusTitle.equals("불면증, 숙면을 위한 음악")){
-                    asmrImage.setImageResource(R.drawable.bgm_02);
-                }else if(AsmrEventBusTitle.equals("휴식을 위한 힐링 음악")){
-                    asmrImage.setImageResource(R.drawable.bgm_03);
-                }else if(AsmrEventBusTitle.equals("마음을 비우는 음악")){
-                    asmrImage.setImageResource(R.drawable.bgm_04);
-                }else if(AsmrEventBusTitle.equals("불안한 마음 없애는 음악")){
-                    asmrImage.setImageResource(R.drawable.bgm_05);
+                if(AsmrFragment.albumArt(AsmrEventBusTitle) != 0){
+                    asmrImage.setImageResource(AsmrFragment.albumArt(AsmrEventBusTitle));
                 }
             }else{
                 asmrImage.setImageResource(R.drawable.bgm_00);
