@@ -185,6 +185,11 @@ public final class BackendServer {
             switch (path.startsWith("bannersnew/") ? "" : s[0]) {
                 case "adinterlist": case "adbannerlist": case "version": case "notice": case "banners": case "bannersnew":
                     json = group(p, s[0]);
+                    if (((JsonObject) json).size() == 0) { // no settings for it: nothing to say
+                        ex.sendResponseHeaders(204, -1);
+                        ex.close();
+                        return;
+                    }
                     break;
                 case "getadress":
                     json = addresses(csv, s[1], s[2], s[3]);

@@ -166,22 +166,22 @@ public class IntroActivity extends AppCompatActivity {
         @Override
         public void onDatabasePrepared() {
             // Opens the main screen 500 ms after the database is ready, posted on the main looper.
-            // It passes the address version from the fetched AppVersion.
+            // It passes the address version from the fetched AppVersion, or null when none came back.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(new Intent(getApplicationContext(),
                             MainActivity.class)
-                            .putExtra("mAdressVersion",getAppVersion(IntroActivity.this).getAdressVersion()));
+                            .putExtra("mAdressVersion",getAppVersion(IntroActivity.this) == null ? null : getAppVersion(IntroActivity.this).getAdressVersion()));
                 }
             }, 500);
 
         }
     };
 
-    // Shows the notice unless the user ignored it less than 3 days ago
+    // Shows the notice, if one came back, unless the user ignored it less than 3 days ago
     private void checkNotice() {
-        if (appNotice.isNoticeWork()) {
+        if (appNotice != null && appNotice.isNoticeWork()) {
             // -1 means no ignore date was stored. For example, ignored 2 days ago gives a
             // difference of 2, which is less than 3, so the notice is skipped and the update check
             // runs.
@@ -198,12 +198,12 @@ public class IntroActivity extends AppCompatActivity {
 
     /**
      * Compares the server version string with the installed one. The force flag picks the
-     * SYSTEM_UPDATE or NORMAL_UPDATE dialog. When no update is available, database preparation
-     * starts directly.
+     * SYSTEM_UPDATE or NORMAL_UPDATE dialog. When no version came back or no update is available,
+     * database preparation starts directly.
      */
     private void checkAppUpdate() {
-        String version = appVersion.getAppVersion();
-        if (AppUtils.isUpdateAvailable(getApplicationContext(), version)) {
+        String version = appVersion == null ? null : appVersion.getAppVersion();
+        if (version != null && AppUtils.isUpdateAvailable(getApplicationContext(), version)) {
             if (appVersion.isForceUpdateOn()) {
                 updateDialog = UpdateDialogFragment.newInstance(DialogType.SYSTEM_UPDATE, dialogDismissListener);
                 updateDialog.show(getSupportFragmentManager(), "systemUpdate");

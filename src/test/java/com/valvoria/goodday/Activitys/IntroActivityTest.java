@@ -120,6 +120,13 @@ public class IntroActivityTest {
     }
 
     @Test
+    public void S1_emptyAnswersForNoticeAndVersionStillOpenMain() throws Exception {
+        BackendServer.useConfig("/dev/null"); // no settings: each list, version and notice answers 204
+        intro();
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
     public void S7_sixthStartShowsReviewPrompt() throws Exception {
         for (int i = 0; i < 5; i++) {
             intro();
