@@ -43,6 +43,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -179,6 +180,8 @@ public final class BackendServer {
             if (path.startsWith("advice/")) path = path.substring(7);
             String[] s = path.split("/", -1);
             Properties p = settings();
+            // A slow connection: set("delay.getUVIdx20", "5000") holds that answer back 5 s.
+            LockSupport.parkNanos(Long.parseLong(p.getProperty("delay." + s[0], "0")) * 1_000_000);
             WeatherValues w = new WeatherValues(LocalDateTime.now());
             String csv = p.getProperty("address.csv");
             Object json;

@@ -427,6 +427,7 @@ public class AirQualityAdvice {
         double value = 0;
         double so2_min = 0.02;
         double so2_mid = 0.05;
+        double so2_max = 0.15;
 
         String str = "";
         if(so2Str.isEmpty() | so2Str.equals("-")){
@@ -438,9 +439,9 @@ public class AirQualityAdvice {
         if(!(value <= so2_min)) {
             if (value > so2_min && value <= so2_mid) {
                 str = "보통";
-            } else if (value > so2_mid && value <= so2_mid) {
+            } else if (value > so2_mid && value <= so2_max) {
                 str = "나쁨";
-            } else if (value > so2_mid) {
+            } else if (value > so2_max) {
                 str = "매우나쁨";
             }
         }else{

@@ -295,21 +295,23 @@ public class WeatherAdressActivity extends AppCompatActivity implements View.OnC
                 return;
             }
 
-            // The delay is read from mRunCount when the Runnable is posted. A value assigned
-            // inside run() only affects a later post from this activity. The first post always
-            // uses 0. The Runnable runs on the main looper and does not depend on the activity, so
-            // finish() below does not cancel it.
+            // The delay is read from mRunCount when the Runnable is posted. The first post always
+            // uses 0. When a list is still missing, run() posts itself once more after 4000 ms, so
+            // answers that come after the 4-second wait reach a second event. The Runnable runs on
+            // the main looper and finish() below does not cancel it; the callbacks still fill the
+            // fields after finish().
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Both branches post the same event, so subscribers can get empty lists and
-                    // must check each one themselves. Only mRunCount differs between the branches.
+                    // must check each one themselves.
                     if (
                             (mGetLandFcstModels.size() != 0) && (mGetUltraSrtNcstModels.size() != 0) && (mGetUltraSrtFcstModels.size() != 0)&& (mGetMidLandFcstModels.size() != 0)&& (mGetMidTaModels.size() != 0)&& (mGetFineDustsModels.size() != 0)&& (mGetVilageFcstModels.size() != 0)&& (mGetUVIdxesModels.size() != 0)
                     ) {
                         mRunCount = 0;
                         EventBus.getDefault().post(new WeatherEventBus(mGetLandFcstModels, mGetUltraSrtNcstModels, mGetUltraSrtFcstModels, mGetMidLandFcstModels, mGetMidTaModels, mGetVilageFcstModels, mGetFineDustsModels, mGetUVIdxesModels));
                     } else {
+                        if (mRunCount == 0) new Handler(Looper.getMainLooper()).postDelayed(this, 4000);
                         mRunCount = 4000;
                         EventBus.getDefault().post(new WeatherEventBus(mGetLandFcstModels, mGetUltraSrtNcstModels, mGetUltraSrtFcstModels, mGetMidLandFcstModels, mGetMidTaModels, mGetVilageFcstModels, mGetFineDustsModels, mGetUVIdxesModels));
                     }

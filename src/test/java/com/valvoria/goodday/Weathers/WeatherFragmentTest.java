@@ -1,12 +1,19 @@
 package com.valvoria.goodday.Weathers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.airquality.advice.AirQualityAdvice;
+import backend.BackendServer;
+
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -46,6 +53,31 @@ public class WeatherFragmentTest extends WeatherScreenCases {
         assertEquals("99", prefs.getItemWeatherNx());
         assertEquals("11H20201", prefs.getItemWeatherTemp());
         assertCurrent(fetch(), "해운대구 우동");
+    }
+
+    @Test
+    public void W6_aForecastAnsweringAfterTheFourSecondWaitStillReachesTheTab() throws Exception {
+        ArrayList[] l = fetch();
+        l[7] = new ArrayList<>();
+        show(l);
+        BackendServer.set("delay.getUVIdx20", "5000"); // a slow connection
+        try {
+            changeRegion("부산광역시", "해운대구", "우동");
+            Thread.sleep(1500); // the UV answer arrives after the event went out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        } finally {
+            BackendServer.set("delay.getUVIdx20", null);
+        }
+        screen.pause().resume();
+        idle();
+        assertTrue(shown(id("weather_liner_05")));
+    }
+
+    @Test
+    public void so2ReadingsAboveTheModerateBandAreBadBeforeVeryBad() {
+        assertEquals("보통", AirQualityAdvice.so2String("0.05"));
+        assertEquals("나쁨", AirQualityAdvice.so2String("0.06"));
+        assertEquals("매우나쁨", AirQualityAdvice.so2String("0.16"));
     }
 
     @Test
