@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.SocketTimeoutException;
+import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -105,7 +106,9 @@ public final class HttpRequestTask extends AsyncTask {
                 } else {
                     //doInput정상종료
                     if (!isCancelled()) {
-                        is = con.getInputStream();
+                        // Asking for gzip ourselves turns off transparent decompression, so a
+                        // gzip body is unpacked here.
+                        is = "gzip".equalsIgnoreCase(con.getContentEncoding()) ? new GZIPInputStream(con.getInputStream()) : con.getInputStream();
                         Logger.d("HTTP_OK");
                         // The stream is closed right after this call, so dispatchResponse must
                         // finish reading it before it returns.

@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.PowerManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,9 +33,15 @@ import com.valvoria.goodday.R;
 import com.valvoria.goodday.ads.adlist.AdsHelperBannerList;
 import com.valvoria.goodday.ads.adlist.AdsHelperInterList;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.GZIPOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +55,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import adstandin.StandInAds;
+import app.network.HttpRequestTask;
+import app.network2.CylaLixScriptRequest;
+import app.network2.NetworkRequest;
 import app.prefs.AppPrefs;
 import backend.BackendServer;
 import listener.AdListener2;
@@ -162,6 +173,7 @@ public class AdsWaterfallTest {
     public void A9_admixersOwnAdOnTheListScreen_fillShowsTheServersAd_noFillMovesOn() throws Exception {
         AppPrefs.getInstance(activity).setUserData(new Gson().fromJson("{f_name:'a',f_year:'1990',f_month:'1',f_day:'1'}", UserData.class));
         Shell.storeAdLists(slots("애드믹서", "카울리"), slots("애드믹서", "카울리"));
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setNetworkOperatorName("LG U+"); // goes in the ad request's URL
         Intent intent = new Intent().putExtra("type", ContentsType.TODAY_FORTUNE).putExtra("title", "오늘의운세");
         ActivityController<FortuneListActivity> screen = Robolectric.buildActivity(FortuneListActivity.class, intent).setup();
         ViewGroup slot = screen.get().findViewById(R.id.admixer_banner_layout);
@@ -380,6 +392,27 @@ public class AdsWaterfallTest {
         banner.webView.bridgeCall.adSuccuss("guarantee", "200", successJson);
         settle();
         return banner;
+    }
+
+    @Test
+    public void A7_theOmScriptIsReadWhenTheCdnSendsItGzipped() throws Exception {
+        HttpServer cdn = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        cdn.createContext("/", ex -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (GZIPOutputStream gz = new GZIPOutputStream(body)) {
+                gz.write("var omid = {};".getBytes(StandardCharsets.UTF_8));
+            }
+            ex.getResponseHeaders().set("Content-Encoding", "gzip"); // it was asked for gzip
+            ex.sendResponseHeaders(200, body.size());
+            ex.getResponseBody().write(body.toByteArray());
+            ex.close();
+        });
+        cdn.start();
+        NetworkRequest script = new CylaLixScriptRequest(activity, new Message());
+        script.url = "http://localhost:" + cdn.getAddress().getPort() + "/cylalix-v1.js";
+        new HttpRequestTask(activity, new Handler(Looper.getMainLooper())).doInBackground(new Object[]{script});
+        cdn.stop(0);
+        assertEquals("var omid = {};", script.responseText);
     }
 
     @Test

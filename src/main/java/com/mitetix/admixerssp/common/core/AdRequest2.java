@@ -1,5 +1,6 @@
 package com.mitetix.admixerssp.common.core;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.mitetix.admixerssp.common.AdMixer;
@@ -188,12 +189,12 @@ public class AdRequest2 {
         String sdkv = "1.0.10";
         sb.append("&sdkv=").append(sdkv);
         String model = AppStateChecker.getModel();
-        sb.append("&model=").append(model); // device model
+        sb.append("&model=").append(Uri.encode(model)); // device model
         String lang = Locale.getDefault().getLanguage();
         sb.append("&lang=").append(lang); // system language
         // Always appended. An unset network is written as the text "null", and so is any other
         // null field appended without a check.
-        sb.append("&network=").append(network);
+        sb.append("&network=").append(Uri.encode(network));
 
         String ifa = AppStateChecker.getAdvertisingId();
         // Omitted entirely when no advertising ID is available.
@@ -219,8 +220,8 @@ public class AdRequest2 {
             // "0" when ad tracking is limited, otherwise "1".
             String ifa_use = AppStateChecker.isAdTrackingLimited() ? "0" : "1";
             sb.append("&ifa_use=").append(ifa_use);
-            sb.append("&carrier=").append(carrier); // media carrier
-            sb.append("&bundle=").append(bundle); // media bundle id
+            sb.append("&carrier=").append(Uri.encode(carrier)); // media carrier
+            sb.append("&bundle=").append(Uri.encode(bundle)); // media bundle id
             int defaultTFCD = AdMixer.getTagForChildDirectedTreatment();
             // A value below zero counts as unset and sends an empty coppa value, but the key
             // itself is always present.
@@ -244,7 +245,7 @@ public class AdRequest2 {
                 sb.append("&imp_result=").append(impResult);
             }
             if (!TextUtils.isEmpty(dspName)) {
-                sb.append("&dsp_name=").append(dspName);
+                sb.append("&dsp_name=").append(Uri.encode(dspName));
             }
             // Known names become their numeric codes from the table below, matched exactly and
             // case-sensitively. No name maps to 3, and any other name is sent unchanged.
@@ -263,7 +264,7 @@ public class AdRequest2 {
                 } else if (networkFail.equals("Pangle")) {
                     sb.append("&network_fail=").append("7");
                 } else  {
-                    sb.append("&network_fail=").append(networkFail);
+                    sb.append("&network_fail=").append(Uri.encode(networkFail));
                 }
             }
             // Uses the same name-to-code mapping as network_fail.
@@ -281,7 +282,7 @@ public class AdRequest2 {
                 } else if (networkSucc.equals("Pangle")) {
                     sb.append("&network_succ=").append("7");
                 } else {
-                    sb.append("&network_succ=").append(networkSucc);
+                    sb.append("&network_succ=").append(Uri.encode(networkSucc));
                 }
             }
         } else if (baseUrl.contains("/ga")) {
