@@ -68,8 +68,7 @@ public class WeatherFragmentTest extends WeatherScreenCases {
         } finally {
             BackendServer.set("delay.getUVIdx20", null);
         }
-        screen.pause().resume();
-        idle();
+        resume();
         assertTrue(shown(id("weather_liner_05")));
     }
 

@@ -99,7 +99,7 @@ public abstract class WeatherScreenCases {
     }
 
     /** Back on the screen after another one: it redraws from the lists it holds. */
-    private void resume() {
+    protected void resume() {
         screen.pause().resume();
         idle();
     }
